@@ -1,0 +1,16 @@
+package com.bridario.lib_common.bean;
+
+/**
+ * 我的页面banner
+ */
+public class MineTabBannerBean {
+
+    /**
+     * openType is read by the popup dialog: 0 opens linkUrl in the in-app web view, any other
+     * value hands it to a browser.
+     */
+    public String picUrl;
+    public String linkUrl;
+    public String title;
+    public int openType;
+}

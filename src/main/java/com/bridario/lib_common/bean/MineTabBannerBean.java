@@ -13,4 +13,25 @@ public class MineTabBannerBean {
     public String linkUrl;
     public String title;
     public int openType;
+    public boolean show;
+
+    public boolean isShow() {
+        return show;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getOpenType() {
+        return openType;
+    }
 }

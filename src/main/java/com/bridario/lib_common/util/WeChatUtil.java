@@ -71,7 +71,7 @@ public class WeChatUtil {
         // uses the same bundled icon rather than the shared content.
         msg.thumbData = ImageUtils.compressByQuality(
                 BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon),
-                30 * 1000);
+                30 * 1000L);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -127,7 +127,7 @@ public class WeChatUtil {
 
         msg.thumbData = ImageUtils.compressByQuality(
                 BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon),
-                30 * 1000);
+                30 * 1000L);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -161,7 +161,7 @@ public class WeChatUtil {
         msg.description=shareInfo.getContent();
         msg.thumbData = ImageUtils.compressByQuality(
                 BitmapFactory.decodeResource(context.getResources(), R.mipmap.icon),
-                30 * 1000);
+                30 * 1000L);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

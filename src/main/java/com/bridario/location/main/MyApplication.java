@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.util.NIMUtil;
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
+import com.bridario.module_fourth.home.activity.FourthMainActivity;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -124,7 +125,7 @@ public class MyApplication extends Application {
         Beta.upgradeCheckPeriod = 2 * 60 * 1000;//设置升级检查周期为2分钟
         Beta.autoDownloadOnWifi = true;//设置wifi下自动下载
         Beta.storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);//下载目录
-        Beta.canShowUpgradeActs.add(MainActivity.class);//设置可以显示弹窗的Activity
+        Beta.canShowUpgradeActs.add(FourthMainActivity.class);//设置可以显示弹窗的Activity
     }
 
 

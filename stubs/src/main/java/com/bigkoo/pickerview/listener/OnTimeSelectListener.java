@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView (not served): told the picked time when the user submits.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,14 @@
+// Stand-in for OkGo (not served): the callback of a request; convertResponse runs on OkHttp's
+// thread, onSuccess and onError on the main thread.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public interface Callback<T> {
+
+    T convertResponse(okhttp3.Response response) throws Throwable;
+
+    void onSuccess(Response<T> response);
+
+    void onError(Response<T> response);
+}

@@ -1,0 +1,46 @@
+package com.bridario.lib_common.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bridario.lib_common.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+/**
+ * Base of the app's screens: a top bar helper and plain screen navigation.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /**
+     * Sets the title of the layout's top bar (id topbar) and adds a back button that closes the
+     * screen. Call it after setContentView.
+     */
+    protected void initTopbar(String title) {
+        QMUITopBarLayout topbar = findViewById(R.id.topbar);
+        topbar.setTitle(title);
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    public void toActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /**
+     * The receiver reads the Bundle with getIntent().getExtras().
+     */
+    public void toActivity(Class<?> cls, Bundle extras) {
+        Intent intent = new Intent(this, cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivity(intent);
+    }
+}

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bridario.lib_common.util.DomainNameManager;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
 import com.bridario.server.BackendServer;
 import com.bridario.server.ServerState;
@@ -48,7 +50,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    protected static final int SERVER_PORT = 18090;
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 10000);
     protected static BackendServer server;
 
@@ -56,10 +57,10 @@ public abstract class AppTestBase {
 
     @Before
     public void setUpPhone() throws Exception {
-        if (server == null) {
-            server = BackendServer.start(SERVER_PORT);
-        }
         app = RuntimeEnvironment.getApplication();
+        if (server == null) {
+            server = BackendServer.start(Uri.parse(DomainNameManager.getDomainName()).getPort());
+        }
         ShadowBuild.setFingerprint("Xiaomi/cepheus/cepheus:11/RKQ1.200826.002/V12.5.1.0.RFACNXM:user/release-keys");
         ShadowBuild.setModel("MI 9");
         ShadowBuild.setManufacturer("Xiaomi");

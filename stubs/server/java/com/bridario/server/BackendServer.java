@@ -519,7 +519,8 @@ public class BackendServer {
             JSONArray geos = new JSONArray();
             long first = 0, last = 0;
             for (Point pt : p.locations) {
-                if (pt.time < start || pt.time > end) continue;
+                // the span's times are whole seconds: its end takes in all of its last second
+                if (pt.time < start || pt.time / 1000 * 1000 > end) continue;
                 if (geos.isEmpty()) first = pt.time;
                 last = pt.time;
                 geos.add(obj("geo", pt.lng + "," + pt.lat, "timeInt", (int) (pt.time / 1000)));

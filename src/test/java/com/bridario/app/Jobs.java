@@ -1,0 +1,78 @@
+package com.bridario.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.collection.ArrayMap;
+
+import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
+import com.bridario.server.ServerState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** Helpers of the track, tools and reminder tests. */
+abstract class Jobs extends AppTestBase {
+
+    static String text(Object root, int id) {
+        View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+        return ((TextView) view).getText().toString().trim();
+    }
+
+    static List<String> shown() {
+        Dialog d = dialog();
+        return d == null || !d.isShowing() ? List.of() : texts(d.getWindow().getDecorView());
+    }
+
+    static List<NumberPicker> columns(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                columns(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    static void pickTime(int hour, int minute) {
+        View picker = dialog().getWindow().getDecorView();
+        List<NumberPicker> columns = columns(picker, new ArrayList<>());
+        columns.get(columns.size() - 2).setValue(hour);
+        columns.get(columns.size() - 1).setValue(minute);
+        tap(withText(picker, "确定"));
+    }
+
+    void post(String path, String... keysAndValues) {
+        Map<String, String> map = new ArrayMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        AtomicBoolean done = new AtomicBoolean();
+        NetRequestUtil.netSuccessRequest(app, map, path, data -> done.set(true));
+        waitUntil(path, done::get);
+    }
+
+    ServerState.User[] watch() {
+        String a = newPhone(), b = newPhone();
+        as(b);
+        as(a);
+        post("/v1/watch/add", "phone", b, "remarkName", "妈妈");
+        as(b);
+        post("/v1/watch/auditWatchApply", "phone", a, "isAgree", "1");
+        as(a);
+        return new ServerState.User[]{server.user(a), server.user(b)};
+    }
+
+    private void as(String phone) {
+        login(phone);
+        waitUntil(phone, () -> server.user(phone) != null && server.user(phone).token.equals(UserInfoManager.getUserToken()));
+    }
+}

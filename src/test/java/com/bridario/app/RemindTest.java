@@ -70,6 +70,15 @@ public class RemindTest extends Jobs {
         assertEquals("[家, 范围1000米, 文三路1号]", texts(place).toString());
     }
 
+    // J10 rule: opened without a person (tools, mine) it lists the user's own saved places
+    @Test
+    public void ownPlacesComeBack() {
+        login(newPhone());
+        post("/v1/watch/changeInOutLocations", "uid", "0", "inOutLocations", "[{'keyName':'家','geoDesc':'甲','geo':'1,2','range':500}]");
+        View place = row(launch(FourthAddressRemindSettingActivity.class, null), R.id.rv_address_remind, 0);
+        assertEquals("[家, 范围500米, 甲]", texts(place).toString());
+    }
+
     // J10 rules: a place needs a name, then an address, which the picker lacks without a known place
     @Test
     public void placeNeedsNameThenAddress() {

@@ -1,7 +1,10 @@
 package com.bridario.lib_common.bean;
 
+import java.util.List;
+
 /**
- * The signed-in user's profile from /v1/user/baseInfo; isVip 0 means not a member.
+ * The signed-in user's profile from /v1/user/baseInfo; isVip 0 means not a member; inOutLocations
+ * are the user's own places.
  */
 public class UserInfo {
 
@@ -10,6 +13,7 @@ public class UserInfo {
     private String phone;
     private String avatar;
     private int isVip;
+    private List<PersonListInfo.InOutLocationsBean> inOutLocations;
 
     public int getId() {
         return id;
@@ -49,5 +53,13 @@ public class UserInfo {
 
     public void setIsVip(int isVip) {
         this.isVip = isVip;
+    }
+
+    public List<PersonListInfo.InOutLocationsBean> getInOutLocations() {
+        return inOutLocations;
+    }
+
+    public void setInOutLocations(List<PersonListInfo.InOutLocationsBean> inOutLocations) {
+        this.inOutLocations = inOutLocations;
     }
 }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.base.BaseActivity;
 import com.bridario.lib_common.bean.PersonListInfo;
+import com.bridario.lib_common.bean.UserInfo;
 import com.bridario.lib_common.netRequestUtil.DataAnalysisUtil;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
@@ -26,8 +26,7 @@ import java.util.Map;
 
 /**
  * The place reminders of a watched person: "posstion" is their index in /v1/watch/getList. Opened
- * without it (or with -1, the own card) it shows the user's own places, which the server keeps
- * but does not hand back, so that list starts empty.
+ * without it (or with -1, the own card) it shows the user's own places, from /v1/user/baseInfo.
  */
 @Route(path = "/fourth/AddressRemindSettingActivity")
 public class FourthAddressRemindSettingActivity extends BaseActivity {
@@ -87,24 +86,39 @@ public class FourthAddressRemindSettingActivity extends BaseActivity {
     }
 
     private void getDataList() {
+        if (posstion < 0) {
+            NetRequestUtil.netSuccessRequest(this, null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
+                @Override
+                public void onSuccess(String result) {
+                    UserInfo userInfo = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
+                    if (userInfo != null) {
+                        uid = userInfo.getId();
+                        showList(userInfo.getInOutLocations());
+                    }
+                }
+            });
+            return;
+        }
         Map<String, String> map = new ArrayMap<>();
         NetRequestUtil.netSuccessRequest(this, map, "/v1/watch/getList", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String result) {
                 List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(result, PersonListInfo.class);
-                mInOutLocationsBeanList.clear();
-                if (posstion >= 0 && posstion < list.size()) {
+                if (posstion < list.size()) {
                     uid = list.get(posstion).getUid();
-                    if (list.get(posstion).getInOutLocations() != null) {
-                        mInOutLocationsBeanList.addAll(list.get(posstion).getInOutLocations());
-                    }
-                } else {
-                    uid = UserInfoManager.getUserId();
+                    showList(list.get(posstion).getInOutLocations());
                 }
-                mAddressRemindAdapter.notifyDataSetChanged();
-                mRvAddressRemind.setVisibility(mInOutLocationsBeanList.isEmpty() ? View.GONE : View.VISIBLE);
-                mLlAddressRemindEmpty.setVisibility(mInOutLocationsBeanList.isEmpty() ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    private void showList(List<PersonListInfo.InOutLocationsBean> inOutLocations) {
+        mInOutLocationsBeanList.clear();
+        if (inOutLocations != null) {
+            mInOutLocationsBeanList.addAll(inOutLocations);
+        }
+        mAddressRemindAdapter.notifyDataSetChanged();
+        mRvAddressRemind.setVisibility(mInOutLocationsBeanList.isEmpty() ? View.GONE : View.VISIBLE);
+        mLlAddressRemindEmpty.setVisibility(mInOutLocationsBeanList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.util.DomainNameManager;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
 import com.bridario.server.BackendServer;
@@ -229,7 +230,7 @@ public abstract class AppTestBase {
         LoginWidgetUtil.sendCheckCode(sendButton, app, phone);
         waitUntil("the SMS code", () -> server.lastSmsCode(phone) != null);
         LoginWidgetUtil.phoneLogin(app, "116.4", "39.9", phone, server.lastSmsCode(phone));
-        waitUntil("the login", LoginWidgetUtil::isLogin);
+        waitUntil("the login", () -> server.user(phone) != null && server.user(phone).token.equals(UserInfoManager.getUserToken()));
         LoginWidgetUtil.destory();
         return server.user(phone);
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
 
-import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.server.ServerState;
 
@@ -62,17 +61,12 @@ abstract class Jobs extends AppTestBase {
 
     ServerState.User[] watch() {
         String a = newPhone(), b = newPhone();
-        as(b);
-        as(a);
+        login(b);
+        login(a);
         post("/v1/watch/add", "phone", b, "remarkName", "妈妈");
-        as(b);
+        login(b);
         post("/v1/watch/auditWatchApply", "phone", a, "isAgree", "1");
-        as(a);
+        login(a);
         return new ServerState.User[]{server.user(a), server.user(b)};
-    }
-
-    private void as(String phone) {
-        login(phone);
-        waitUntil(phone, () -> server.user(phone) != null && server.user(phone).token.equals(UserInfoManager.getUserToken()));
     }
 }

@@ -38,21 +38,16 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(path, () -> done[0]);
     }
 
-    static void switchTo(AppTestBase test, String phone) {
-        test.login(phone);
-        waitUntil("the login of " + phone, () -> server.user(phone) != null && UserInfoManager.getUserToken().equals(server.user(phone).token));
-    }
-
     static void agree(AppTestBase test, String by, String asker) {
-        switchTo(test, by);
+        test.login(by);
         call("/v1/watch/auditWatchApply", "phone", asker, "isAgree", "1");
-        switchTo(test, asker);
+        test.login(asker);
     }
 
     private String loginWatching(String me) {
         String other = newPhone();
         login(other);
-        switchTo(this, me);
+        login(me);
         call("/v1/watch/add", "phone", other, "remarkName", "");
         agree(this, other, me);
         return other;
@@ -113,9 +108,9 @@ public class MainScreenTest extends AppTestBase {
         String me = newPhone();
         String other = loginWatching(me);
         String asker = newPhone();
-        switchTo(this, asker);
+        login(asker);
         call("/v1/watch/add", "phone", me, "remarkName", "");
-        switchTo(this, me);
+        login(me);
         UserInfoManager.setAddressInfo("旧地址");
         FourthMainActivity main = main();
         RecyclerView grid = grid(main);

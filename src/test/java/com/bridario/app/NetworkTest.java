@@ -51,9 +51,7 @@ public class NetworkTest extends AppTestBase {
         Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
         String other = newPhone(), phone = newPhone();
         int otherId = login(other).id;
-        login(phone);
-        waitUntil("the second login", () -> server.user(phone) != null && server.user(phone).token.equals(UserInfoManager.getUserToken()));
-        ServerState.User me = server.user(phone);
+        ServerState.User me = login(phone);
         post(ctx, null, "/v1/user/applyTryVip");
         waitUntil("the -100 toast", () -> "提示：试用活动暂未开放，请开通VIP会员后使用".equals(toast()));
         assertNull(answer);

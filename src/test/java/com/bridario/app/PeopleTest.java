@@ -30,7 +30,7 @@ public class PeopleTest extends AppTestBase {
     private static final String GATE = "您还不是会员，请开通vip解锁所有功能。";
 
     private FourthMainActivity main(String me) {
-        MainScreenTest.switchTo(this, me);
+        login(me);
         ActivityUtil.startMainActivity();
         return follow(FourthMainActivity.class);
     }

@@ -21,7 +21,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.collection.ArrayMap;
+
 import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.util.DomainNameManager;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
 import com.bridario.server.BackendServer;
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -222,6 +227,17 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         waitUntil("a location fix", taken);
+    }
+
+    /** A request as the app makes it, as the logged-in user; waits for its success. */
+    protected void post(String path, String... keysAndValues) {
+        Map<String, String> map = new ArrayMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        AtomicBoolean done = new AtomicBoolean();
+        NetRequestUtil.netSuccessRequest(app, map, path, data -> done.set(true));
+        waitUntil(path, done::get);
     }
 
     /** Logs in through the app's own login helper with the code the server sent. */

@@ -7,15 +7,10 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.collection.ArrayMap;
-
-import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.server.ServerState;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /** Helpers of the track, tools and reminder tests. */
 abstract class Jobs extends AppTestBase {
@@ -47,16 +42,6 @@ abstract class Jobs extends AppTestBase {
         columns.get(columns.size() - 2).setValue(hour);
         columns.get(columns.size() - 1).setValue(minute);
         tap(withText(picker, "确定"));
-    }
-
-    void post(String path, String... keysAndValues) {
-        Map<String, String> map = new ArrayMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        AtomicBoolean done = new AtomicBoolean();
-        NetRequestUtil.netSuccessRequest(app, map, path, data -> done.set(true));
-        waitUntil(path, done::get);
     }
 
     ServerState.User[] watch() {

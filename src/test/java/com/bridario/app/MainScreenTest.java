@@ -7,13 +7,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.collection.ArrayMap;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.activity.FriendSettingActivity;
-import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.module_fourth.R;
 import com.bridario.module_fourth.home.activity.FourthAddLoveTaActivity;
@@ -22,25 +20,15 @@ import com.bridario.module_fourth.home.activity.FourthTrackActivity;
 import com.bridario.module_fourth.mine.activity.FourthBuyVipActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.Map;
 
 /** J5-J7, J11: the main screen, its map and home tabs, a watched person's settings. */
 public class MainScreenTest extends AppTestBase {
 
-    static void call(String path, String... kv) {
-        Map<String, String> map = new ArrayMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        boolean[] done = {false};
-        NetRequestUtil.netSuccessRequest(RuntimeEnvironment.getApplication(), map, path, data -> done[0] = true);
-        waitUntil(path, () -> done[0]);
-    }
-
     static void agree(AppTestBase test, String by, String asker) {
         test.login(by);
-        call("/v1/watch/auditWatchApply", "phone", asker, "isAgree", "1");
+        test.post("/v1/watch/auditWatchApply", "phone", asker, "isAgree", "1");
         test.login(asker);
     }
 
@@ -48,7 +36,7 @@ public class MainScreenTest extends AppTestBase {
         String other = newPhone();
         login(other);
         login(me);
-        call("/v1/watch/add", "phone", other, "remarkName", "");
+        post("/v1/watch/add", "phone", other, "remarkName", "");
         agree(this, other, me);
         return other;
     }
@@ -109,7 +97,7 @@ public class MainScreenTest extends AppTestBase {
         String other = loginWatching(me);
         String asker = newPhone();
         login(asker);
-        call("/v1/watch/add", "phone", me, "remarkName", "");
+        post("/v1/watch/add", "phone", me, "remarkName", "");
         login(me);
         UserInfoManager.setAddressInfo("旧地址");
         FourthMainActivity main = main();

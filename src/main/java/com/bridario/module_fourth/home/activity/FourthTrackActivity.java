@@ -138,7 +138,6 @@ public class FourthTrackActivity extends BaseActivity {
 
     /**
      * One line per track, a marker at the first and the last point, and the camera on the points.
-     * A geo is "lng,lat".
      */
     private void drawTrack(List<TrackBean> trackList) {
         AMap aMap = mapView.getMap();
@@ -149,8 +148,7 @@ public class FourthTrackActivity extends BaseActivity {
             List<LatLng> points = new ArrayList<>();
             if (track.geos != null) {
                 for (NewTrackBean.GeosBean geosBean : track.geos) {
-                    String[] lngLat = geosBean.geo.split(",");
-                    points.add(new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0])));
+                    points.add(toLatLng(geosBean.geo));
                 }
             }
             aMap.addPolyline(new PolylineOptions().addAll(points).width(12).color(Color.parseColor("#3E7BFA")));
@@ -175,6 +173,14 @@ public class FourthTrackActivity extends BaseActivity {
             }
             aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
         }
+    }
+
+    /**
+     * A geo is "lng,lat".
+     */
+    private static LatLng toLatLng(String geo) {
+        String[] lngLat = geo.split(",");
+        return new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
     }
 
     @OnClick({R2.id.img_return, R2.id.tv_start_time, R2.id.tv_stop_time, R2.id.iv_navigation})
@@ -209,8 +215,7 @@ public class FourthTrackActivity extends BaseActivity {
     private void navigation() {
         LatLng latLng = mLastLatLng;
         if (latLng == null && !TextUtils.isEmpty(geo)) {
-            String[] lngLat = geo.split(",");
-            latLng = new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
+            latLng = toLatLng(geo);
         }
         if (latLng == null) {
             ToastUtils.showLong("暂无位置信息");

@@ -5,31 +5,70 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.activity.GuideActivity;
+import com.bridario.lib_common.R;
 import com.bridario.location.inital.activity.SplashActivity;
+import com.bridario.module_fourth.home.activity.FourthMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 
-/** J1: the first launch, from the consent dialog to the guide; J2: the crash restart. */
+/** J1: the first launch, from the consent dialog and the location prompt through the guide; J2: the crash restart. */
 public class LaunchTest extends AppTestBase {
 
+    // the location permission is asked for through utilcode's prompt screen, as on a new phone
     @Test
-    public void firstLaunchAsksConsentTakesAFixAndOpensTheGuide() {
+    public void firstLaunchAsksConsentAndLocationTakesAFixAndReachesTheMainScreen() throws ClassNotFoundException {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        // as on a phone, only the manifest's screens and the system's permission dialog can be started
+        shadowOf(app).checkActivities(true);
+        ComponentName systemDialog = new ComponentName(app.getPackageManager().getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        IntentFilter ask = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        ask.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(systemDialog);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(systemDialog, ask);
         SplashActivity splash = launch(SplashActivity.class, null);
         Dialog consent = dialog();
         assertNotNull("the consent dialog", consent);
         System.out.println(texts(consent.getWindow().getDecorView()));
         tap(withText(consent.getWindow().getDecorView(), "同意并继续"));
+        answerPrompt();
         giveFix(30.25, 120.16, splash::isFinishing);
         assertTrue(UserInfoManager.getIsShowUserProtocolDialog());
         assertEquals("a", UserInfoManager.getShowUiType());
-        assertEquals(GuideActivity.class.getName(), nextScreen());
+        GuideActivity guide = follow(GuideActivity.class);
+        for (int page = 0; page < 3; page++) {
+            tap(guide, R.id.tv_guide_next);
+        }
+        assertEquals(FourthMainActivity.class.getName(), nextScreen());
+    }
+
+    /** The screen that the app started asks for permissions, and the user allows them. */
+    private void answerPrompt() throws ClassNotFoundException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no permission prompt was opened", intent);
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity prompt = Robolectric.buildActivity(cls, intent).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
+        assertNotNull("no permission was asked for", request);
+        shadowOf(app).getNextStartedActivity(); // the system's permission dialog
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle();
     }
 
     // J2: an uncaught exception starts the launcher screen in a new task and kills the process

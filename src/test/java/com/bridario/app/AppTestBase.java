@@ -1,5 +1,6 @@
 package com.bridario.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,15 +58,25 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTestBase {
 
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000) * 10000);
+    private static final String RUNNING_SERVER = "bridario.backend.stop";
     protected static BackendServer server;
+    private static Runnable stopServer;
 
     protected Application app;
 
     @Before
     public void setUpPhone() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        if (server == null) {
+        // Each test configuration runs in its own Robolectric sandbox, with its own copy of this class:
+        // the sandbox whose test runs takes the port over.
+        if (server == null || System.getProperties().get(RUNNING_SERVER) != stopServer) {
+            Object running = System.getProperties().get(RUNNING_SERVER);
+            if (running != null) {
+                ((Runnable) running).run();
+            }
             server = BackendServer.start(Uri.parse(DomainNameManager.getDomainName()).getPort());
+            stopServer = server::stop;
+            System.getProperties().put(RUNNING_SERVER, stopServer);
         }
         ShadowBuild.setFingerprint("Xiaomi/cepheus/cepheus:11/RKQ1.200826.002/V12.5.1.0.RFACNXM:user/release-keys");
         ShadowBuild.setModel("MI 9");
@@ -186,6 +197,19 @@ public abstract class AppTestBase {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The text is laid out whole on one line of its view (measured with real fonts in NATIVE graphics mode). */
+    protected static void assertOneWholeLine(TextView view) {
+        waitUntil("the layout of " + view.getText(), () -> view.getLayout() != null);
+        assertEquals(view.getText() + ": lines", 1, view.getLayout().getLineCount());
+        assertEquals(view.getText() + ": shown", view.getText().length(), view.getLayout().getLineEnd(0));
+    }
+
+    /** The dialog's layout is shown at its own 280dp width, not squeezed to its texts. */
+    protected static void assertLayoutWidth(Dialog dialog) {
+        View root = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("dialog width " + root.getWidth(), root.getWidth() >= 280 * root.getResources().getDisplayMetrics().density);
     }
 
     /** The first visible view under root showing exactly this text. */

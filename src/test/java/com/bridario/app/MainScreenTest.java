@@ -1,7 +1,9 @@
 package com.bridario.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +22,10 @@ import com.bridario.module_fourth.home.activity.FourthTrackActivity;
 import com.bridario.module_fourth.mine.activity.FourthBuyVipActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -55,7 +61,9 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void tabsSwitchByShowAndHideAndKeepTheIndex() { // J5
-        FourthMainActivity main = main();
+        ActivityUtil.startMainActivity();
+        ActivityController<FourthMainActivity> screen = Robolectric.buildActivity(FourthMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        FourthMainActivity main = screen.get();
         List<Fragment> fragments = main.getSupportFragmentManager().getFragments();
         int[] tabs = {R.id.tv_fourth_tab_map, R.id.tv_fourth_tab_home, R.id.tv_fourth_tab_util, R.id.tv_fourth_tab_mine};
         for (int index : new int[]{0, 3, 1, 2, 0}) {
@@ -67,9 +75,17 @@ public class MainScreenTest extends AppTestBase {
             }
         }
         assertEquals(4, main.getSupportFragmentManager().getFragments().size());
+        tap(main, R.id.tv_fourth_tab_mine);
+        FourthMainActivity turned = screen.recreate().get();
+        assertEquals(3, UserInfoManager.getCurTabIndex());
+        assertTrue(turned.findViewById(R.id.tv_fourth_tab_mine).isSelected());
+        assertTrue(turned.getSupportFragmentManager().getFragments().get(3).isVisible());
+        assertFalse(turned.getSupportFragmentManager().getFragments().get(0).isVisible());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void mapTabListsPeopleAndOpensTracksOrTheMemberOffer() { // J6
         String me = newPhone();
         String other = loginWatching(me);
@@ -77,6 +93,7 @@ public class MainScreenTest extends AppTestBase {
         RecyclerView strip = main.findViewById(R.id.rv_map);
         waitUntil("the people strip", () -> strip.getChildCount() == 3);
         assertEquals(List.of(other), texts(strip.getChildAt(1)));
+        assertOneWholeLine(strip.getChildAt(1).findViewById(R.id.tv_name));
         assertEquals(List.of("+", "添加"), texts(strip.getChildAt(2)));
         tap(strip.getChildAt(1).findViewById(R.id.img_user_icon));
         assertEquals(List.of("查看好友位置需要开通会员", "取消", "开通会员"), texts(dialog().getWindow().getDecorView()));
@@ -92,6 +109,8 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void homeTabShowsTheLoveGridFriendMessagesAndNotices() { // J7
         String me = newPhone();
         String other = loginWatching(me);
@@ -104,6 +123,8 @@ public class MainScreenTest extends AppTestBase {
         RecyclerView grid = grid(main);
         assertTrue(texts(grid.getChildAt(0)).containsAll(List.of("在线", "旧地址", "轨迹")));
         assertEquals(List.of(other, "离线", "刚刚到达", "地点提醒", "设置"), texts(grid.getChildAt(1)));
+        assertOneWholeLine(grid.getChildAt(1).findViewById(R.id.tv_user_name));
+        assertOneWholeLine(grid.getChildAt(1).findViewById(R.id.tv_address_remind));
         assertTrue(grid.getChildAt(1).findViewById(R.id.iv_mosaic).isShown());
         giveFix(30.25, 120.16, () -> !server.user(me).locations.isEmpty());
         View[] lines = {main.findViewById(R.id.tab0_line), main.findViewById(R.id.tab_line), main.findViewById(R.id.tab1_line)};

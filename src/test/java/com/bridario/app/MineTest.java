@@ -38,6 +38,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import okhttp3.Dispatcher;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +69,8 @@ public class MineTest extends AppTestBase {
 
     // J16: profile, nickname, avatar upload, refused trial, web pages and shortcuts
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void profileNicknameAvatarTrialPagesAndShortcuts() throws Exception {
         String phone = newPhone();
         ServerState.User user = login(phone);
@@ -75,6 +79,8 @@ public class MineTest extends AppTestBase {
         waitUntil("the profile", () -> phone.equals(mine(R.id.tv_phone).getText().toString()));
 
         tap(main, R.id.tv_nick_name);
+        assertLayoutWidth(dialog());
+        assertOneWholeLine(dialog().findViewById(R.id.tv_confirm));
         ((EditText) dialog().findViewById(R.id.et_nick_name)).setText("小明");
         tap(dialog().findViewById(R.id.tv_confirm));
         assertEquals("小明  ", mine(R.id.tv_nick_name).getText().toString());
@@ -98,6 +104,7 @@ public class MineTest extends AppTestBase {
         waitUntil("the avatar submitted", () -> "资料已提交，请等待审核通过~".equals(toast()));
         String file = user.avatar.substring(user.avatar.lastIndexOf('/') + 1);
         assertEquals(image.length(), server.uploads().get(file).bytes.length);
+        waitUntil("the new avatar kept for the other screens", () -> user.avatar.equals(UserInfoManager.getUserAvatar()));
 
         tap(main, R.id.rl_free_vip);
         waitUntil("the refusal", () -> String.valueOf(toast()).startsWith("提示："));
@@ -108,7 +115,10 @@ public class MineTest extends AppTestBase {
         tap(main, R.id.rl_my_service);
         Intent service = shadowOf(app).getNextStartedActivity();
         assertTrue(service.getStringExtra("url").contains("yunxinAccid=" + user.yunxinAccid));
-        assertEquals(FourthTrackActivity.class.getName(), opened(R.id.ll_my_track));
+        tap(main, R.id.ll_my_track);
+        Intent track = shadowOf(app).getNextStartedActivity();
+        assertEquals(FourthTrackActivity.class.getName(), track.getComponent().getClassName());
+        assertEquals(user.avatar, track.getStringExtra("avatar"));
         assertEquals(FourthAddressRemindSettingActivity.class.getName(), opened(R.id.rl_location_notice));
         assertEquals(FourthLocationSettingActivity.class.getName(), opened(R.id.rl_location_optimize));
         assertEquals(FourthSettingActivity.class.getName(), opened(R.id.img_setting));
@@ -117,11 +127,14 @@ public class MineTest extends AppTestBase {
 
     // J17: the share dialog hands the server's page to WeChat; an image link carries its path
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void shareSendsTheServersPageToWeChat() {
         login(newPhone());
         openMine();
         waitUntil("the profile", () -> mine(R.id.tv_phone).getText().length() == 11);
         tap(main, R.id.rl_my_share);
+        assertLayoutWidth(dialog());
         tap(dialog().findViewById(com.bridario.lib_common.R.id.tv_share_wechat));
         Bundle req = weChatRequest();
         assertEquals(DomainNameManager.getDomainName() + "/h5/sharePage?from=app", req.getString("_wxwebpageobject_webpageUrl"));

@@ -4,11 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.bridario.lib_common.activity.*;
 import com.bridario.lib_common.base.BaseActivity;
@@ -18,15 +22,18 @@ import com.bridario.module_fourth.login.FourthLoginActivity;
 import com.bridario.module_fourth.utils.activity.FourthNoticeListActivity;
 import com.bridario.module_release_first.utils.ReleaseFirstUtilFragment;
 import com.bridario.server.ServerState;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
-/** J12 tools tab, J14 low battery, J15 the tool screens, J21 release-first tools. */
+/** J12 tools tab, J14 low battery (and a top bar's back arrow), J15 the tool screens, J21 release-first tools. */
 public class ToolsTest extends Jobs {
 
     private static final int[] GATED = {R.id.ll_location_notice, R.id.ll_fake_voice, R.id.ll_fake_call, R.id.ll_flash_light,
@@ -68,6 +75,7 @@ public class ToolsTest extends Jobs {
 
     // J14: a non-member gets the member offer; a member goes on to the switch, which the server keeps
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lowBatteryNoticeForMembers() {
         ServerState.User me = login(newPhone());
         LowElectricNoticeActivity notice = launch(LowElectricNoticeActivity.class, null);
@@ -81,6 +89,17 @@ public class ToolsTest extends Jobs {
         tap(detail, R.id.sw_power_low);
         waitUntil("the setting", () -> text(detail, R.id.tv_state).equals("低电量提醒已开启"));
         assertTrue(me.powerLow);
+        LowElectricNoticeDetailActivity again = launch(LowElectricNoticeDetailActivity.class, null);
+        waitUntil("the kept setting", () -> text(again, R.id.tv_state).equals("低电量提醒已开启"));
+        assertTrue(((Switch) again.findViewById(R.id.sw_power_low)).isChecked());
+        // the top bar's back arrow stands out from the bar
+        QMUITopBarLayout topbar = again.findViewById(R.id.topbar);
+        Bitmap shot = Bitmap.createBitmap(topbar.getWidth(), topbar.getHeight(), Bitmap.Config.ARGB_8888);
+        topbar.draw(new Canvas(shot));
+        View back = topbar.findViewById(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back);
+        int bar = shot.getPixel(shot.getWidth() - 1, 0);
+        assertTrue("the back arrow is not seen", IntStream.range(0, back.getWidth()).anyMatch(
+                x -> IntStream.range(0, back.getHeight()).anyMatch(y -> shot.getPixel(back.getLeft() + x, back.getTop() + y) != bar)));
     }
 
     // J15: an answered fake call counts its time, hanging up closes it; the fake voice plays, stops and ends

@@ -15,6 +15,8 @@ import com.bridario.module_fourth.home.activity.FourthTrackActivity;
 import com.bridario.server.ServerState;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /** J9: a person's track for a time span, its notices and the navigation. */
@@ -57,6 +59,8 @@ public class TrackTest extends Jobs {
 
     // J9 rules: a span without points shows only the notice; no map app gives a toast; another's track needs membership (-105)
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void emptySpanNoMapAppAndNonMember() {
         ServerState.User[] ab = watch();
         post("/v1/user/syncLocationInfo", "lng", "120.16", "lat", "30.25", "address", "甲");
@@ -67,6 +71,7 @@ public class TrackTest extends Jobs {
         assertTrue(text(own, R.id.tv_stop_time).endsWith(" 00:00"));
         waitUntil("the notice", () -> shown().contains("该时间段内暂无轨迹"));
         assertTrue(shown().contains("温馨提示"));
+        assertLayoutWidth(dialog());
         tap(own, R.id.iv_navigation);
         assertEquals("未安装地图应用", toast());
         launch(FourthTrackActivity.class, person(ab[1].id));

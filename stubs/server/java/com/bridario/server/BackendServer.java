@@ -396,7 +396,7 @@ public class BackendServer {
 
         api.put("/v1/user/baseInfo", c -> {
             User u = c.user();
-            return obj("id", u.id, "name", u.name, "phone", u.phone, "avatar", u.avatar, "isVip", u.isVip, "inOutLocations", u.places);
+            return obj("id", u.id, "name", u.name, "phone", u.phone, "avatar", u.avatar, "isVip", u.isVip, "powerLow", u.powerLow ? 1 : 0, "inOutLocations", u.places);
         });
         api.put("/v1/user/changeInfo", c -> {
             User u = c.user();

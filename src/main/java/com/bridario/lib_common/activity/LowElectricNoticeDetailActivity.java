@@ -11,6 +11,8 @@ import androidx.collection.ArrayMap;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bridario.lib_common.R;
 import com.bridario.lib_common.base.BaseActivity;
+import com.bridario.lib_common.bean.UserInfo;
+import com.bridario.lib_common.netRequestUtil.DataAnalysisUtil;
 import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.netRequestUtil.NetSuccessResultCallback;
 
@@ -35,6 +37,23 @@ public class LowElectricNoticeDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 setPowerLow(mSwPowerLow.isChecked());
+            }
+        });
+        getPowerLow();
+    }
+
+    /**
+     * The screen opens showing the setting that the server holds.
+     */
+    private void getPowerLow() {
+        NetRequestUtil.netSuccessRequest(this, null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
+            @Override
+            public void onSuccess(String data) {
+                UserInfo userInfo = DataAnalysisUtil.jsonToBean(data, UserInfo.class);
+                if (userInfo != null && userInfo.getPowerLow() == 1) {
+                    mSwPowerLow.setChecked(true);
+                    mTvState.setText("低电量提醒已开启");
+                }
             }
         });
     }

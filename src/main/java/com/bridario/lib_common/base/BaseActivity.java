@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bridario.lib_common.R;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
@@ -21,7 +23,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void initTopbar(String title) {
         QMUITopBarLayout topbar = findViewById(R.id.topbar);
         topbar.setTitle(title);
-        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        QMUIAlphaImageButton back = topbar.addLeftBackImageButton();
+        // QMUI's arrow is white and only its skin manager tints it; the skin's topbar tint is used
+        back.setColorFilter(QMUIResHelper.getAttrColor(this, R.attr.qmui_skin_support_topbar_image_tint_color));
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -3,8 +3,8 @@ package com.bridario.lib_common.bean;
 import java.util.List;
 
 /**
- * The signed-in user's profile from /v1/user/baseInfo; isVip 0 means not a member; inOutLocations
- * are the user's own places.
+ * The signed-in user's profile from /v1/user/baseInfo; isVip 0 means not a member; powerLow 1
+ * means the low-battery notice is on; inOutLocations are the user's own places.
  */
 public class UserInfo {
 
@@ -13,6 +13,7 @@ public class UserInfo {
     private String phone;
     private String avatar;
     private int isVip;
+    private int powerLow;
     private List<PersonListInfo.InOutLocationsBean> inOutLocations;
 
     public int getId() {
@@ -53,6 +54,14 @@ public class UserInfo {
 
     public void setIsVip(int isVip) {
         this.isVip = isVip;
+    }
+
+    public int getPowerLow() {
+        return powerLow;
+    }
+
+    public void setPowerLow(int powerLow) {
+        this.powerLow = powerLow;
     }
 
     public List<PersonListInfo.InOutLocationsBean> getInOutLocations() {

@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.util.NIMUtil;
 import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.event.AvatarInfoEvent;
 import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
 import com.bridario.module_fourth.home.activity.FourthMainActivity;
@@ -22,6 +23,9 @@ import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -65,6 +69,10 @@ public class MyApplication extends Application {
             ARouter.openDebug();   // 开启调试模式
         }
         ARouter.init(this);
+
+        // The app's user state outlives the screens: the profile that the mine tab fetches updates
+        // the stored avatar that the other screens read.
+        EventBus.getDefault().register(this);
 
         // Installed last, after every SDK init, so it replaces any default handler an SDK
         // registered earlier, such as Bugly's.
@@ -165,6 +173,11 @@ public class MyApplication extends Application {
     // 不提供自定义配置
     private SDKOptions options() {
         return null;
+    }
+
+    @Subscribe
+    public void onAvatarInfoEvent(AvatarInfoEvent event) {
+        UserInfoManager.setUserAvatar(event.avatar);
     }
 
     /**

@@ -61,7 +61,8 @@ public class FourthMainActivity extends BaseActivity implements View.OnClickList
             }
         }
         transaction.commit();
-        showTab(0);
+        // A recreated screen (after a rotation, say) shows the tab that was showing.
+        showTab(savedInstanceState == null ? 0 : UserInfoManager.getCurTabIndex());
     }
 
     private Fragment newTabFragment(int index) {

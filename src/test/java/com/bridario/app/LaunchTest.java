@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
+import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.activity.GuideActivity;
 import com.bridario.lib_common.R;
@@ -21,7 +22,6 @@ import com.bridario.location.inital.activity.SplashActivity;
 import com.bridario.module_fourth.home.activity.FourthMainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -30,7 +30,7 @@ public class LaunchTest extends AppTestBase {
 
     // the location permission is asked for through utilcode's prompt screen, as on a new phone
     @Test
-    public void firstLaunchAsksConsentAndLocationTakesAFixAndReachesTheMainScreen() throws ClassNotFoundException {
+    public void firstLaunchAsksConsentAndLocationTakesAFixAndReachesTheMainScreen() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         // as on a phone, only the manifest's screens and the system's permission dialog can be started
@@ -57,11 +57,8 @@ public class LaunchTest extends AppTestBase {
     }
 
     /** The screen that the app started asks for permissions, and the user allows them. */
-    private void answerPrompt() throws ClassNotFoundException {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("no permission prompt was opened", intent);
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity prompt = Robolectric.buildActivity(cls, intent).setup().get();
+    private void answerPrompt() {
+        Activity prompt = follow(UtilsTransActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
         assertNotNull("no permission was asked for", request);
         shadowOf(app).getNextStartedActivity(); // the system's permission dialog

@@ -45,7 +45,7 @@ public class NetworkTest extends AppTestBase {
         return Collections.singletonMap(key, value);
     }
 
-    // J23 rules: -100 toast, -105 member dialog, -999 refresh and retry, 404 network failure, -998 clears the login
+    // J23 rules: -100 toast, -105 member dialog, -999 refresh and retry (two requests at once), 404 network failure, -998 clears the login
     @Test
     public void serverCodesAreHandled() {
         Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
@@ -68,9 +68,12 @@ public class NetworkTest extends AppTestBase {
         assertNull(answer);
         String oldToken = UserInfoManager.getUserToken();
         server.expireToken(phone);
-        post(ctx, null, "/v1/user/baseInfo");
-        waitUntil("the retried request", () -> answer != null);
-        assertEquals(phone, JSON.parseObject(answer).getString("phone"));
+        String[] answers = new String[2];
+        NetRequestUtil.netSuccessRequest(ctx, null, "/v1/user/baseInfo", data -> answers[0] = data);
+        NetRequestUtil.netSuccessRequest(ctx, null, "/v1/user/baseInfo", data -> answers[1] = data);
+        waitUntil("both retried requests", () -> answers[0] != null && answers[1] != null);
+        assertEquals(phone, JSON.parseObject(answers[0]).getString("phone"));
+        assertEquals(phone, JSON.parseObject(answers[1]).getString("phone"));
         assertNotEquals(oldToken, UserInfoManager.getUserToken());
         assertEquals(server.user(phone).token, UserInfoManager.getUserToken());
         post(ctx, null, "/v1/nowhere");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend server (can't be had): a small JDK HttpServer with in-memory state
- * (ServerState) that speaks the app's protocol (CONTRACT.md, "Server"): signed POST form requests
+ * (ServerState) that speaks the app's protocol: signed POST form requests
  * answered with {code, msg, data}, plus the upload, file and H5 pages. Billing is not rebuilt:
  * nothing here makes a user VIP, trials are refused and every order stays unpaid.
  */
@@ -340,9 +340,10 @@ public class BackendServer {
             return BackendServer.this.base(ex);
         }
 
-        /** The caller found by the TOKEN header: -998 when unknown, -999 when expired. */
+        /** The caller found by the TOKEN header: -998 when unknown, -999 when expired or replaced by a refresh. */
         User user() {
             User u = state.byToken(header("TOKEN"));
+            if (u == null && state.byReplacedToken(header("TOKEN")) != null) throw new Fail(-999, "登录已过期");
             if (u == null) throw new Fail(-998, "登录已失效，请重新登录");
             if (u.tokenExpiresAt < System.currentTimeMillis()) throw new Fail(-999, "登录已过期");
             return u;
@@ -389,8 +390,14 @@ public class BackendServer {
         });
         api.put("/v1/login/refreshToken", c -> {
             User u = state.byToken(c.header("TOKEN"));
-            if (u == null) throw new Fail(-998, "登录已失效，请重新登录");
-            newToken(u);
+            User replaced = state.byReplacedToken(c.header("TOKEN"));
+            if (u == null && replaced == null) throw new Fail(-998, "登录已失效，请重新登录");
+            if (u == null) {
+                u = replaced;
+            } else {
+                newToken(u);
+                u.replacedToken = c.header("TOKEN");
+            }
             return obj("token", u.token, "yunxinToken", u.yunxinToken);
         });
 
@@ -412,7 +419,9 @@ public class BackendServer {
             return "";
         });
         api.put("/v1/user/loginOut", c -> {
-            c.user().token = "";
+            User u = c.user();
+            u.token = "";
+            u.replacedToken = "";
             return "";
         });
         api.put("/v1/user/deleteSelf", c -> {
@@ -697,6 +706,7 @@ public class BackendServer {
 
     private void newToken(User u) {
         u.token = hex(16);
+        u.replacedToken = "";
         u.yunxinToken = hex(16);
         u.tokenExpiresAt = System.currentTimeMillis() + TOKEN_HOURS * 3600_000L;
     }

@@ -23,6 +23,8 @@ public class ServerState {
         public String vipExpirationTime = "";
         public String token = "";
         public long tokenExpiresAt;
+        /** The token that the last refreshToken replaced: expired, not unknown, until the next login. */
+        public String replacedToken = "";
         public String yunxinAccid = "";
         public String yunxinToken = "";
         /** Location syncs, oldest first. */
@@ -149,6 +151,15 @@ public class ServerState {
         if (token == null || token.isEmpty()) return null;
         for (User u : users.values()) {
             if (token.equals(u.token)) return u;
+        }
+        return null;
+    }
+
+    /** The user whose last refresh replaced this token, or null. */
+    public User byReplacedToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users.values()) {
+            if (token.equals(u.replacedToken)) return u;
         }
         return null;
     }

@@ -91,6 +91,13 @@ public abstract class AppTestBase {
         dial.addCategory(Intent.CATEGORY_DEFAULT);
         dial.addDataScheme("tel");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+        // the settings' page of an app
+        ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
+        IntentFilter filter = new IntentFilter(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(details, filter);
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                 android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_EXTERNAL_STORAGE,

@@ -2,6 +2,7 @@ package com.bridario.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +14,26 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Process;
+import android.provider.Settings;
 
 import com.blankj.utilcode.util.UtilsTransActivity;
 import com.bridario.lib_common.UserInfoManager;
 import com.bridario.lib_common.activity.GuideActivity;
 import com.bridario.lib_common.R;
 import com.bridario.location.inital.activity.SplashActivity;
+import com.bridario.location.main.MyApplication;
 import com.bridario.module_fourth.home.activity.FourthMainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J1: the first launch, from the consent dialog and the location prompt through the guide; J2: the crash restart. */
 public class LaunchTest extends AppTestBase {
@@ -45,7 +55,7 @@ public class LaunchTest extends AppTestBase {
         assertNotNull("the consent dialog", consent);
         System.out.println(texts(consent.getWindow().getDecorView()));
         tap(withText(consent.getWindow().getDecorView(), "同意并继续"));
-        answerPrompt();
+        answerPrompt(true);
         giveFix(30.25, 120.16, splash::isFinishing);
         assertTrue(UserInfoManager.getIsShowUserProtocolDialog());
         assertEquals("a", UserInfoManager.getShowUiType());
@@ -56,29 +66,61 @@ public class LaunchTest extends AppTestBase {
         assertEquals(FourthMainActivity.class.getName(), nextScreen());
     }
 
-    /** The screen that the app started asks for permissions, and the user allows them. */
-    private void answerPrompt() {
+    // J1 rule: location refused, "去设置" opens the app's settings, and the flow goes on on return
+    @Test
+    public void refusedLocationSettingsResumeTheFlow() {
+        UserInfoManager.setIsShowUserProtocolDialog(true);
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        answerPrompt(false);
+        tap(withText(dialog().getWindow().getDecorView(), "去设置"));
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS + " package:" + app.getPackageName(), settings.getAction() + " " + settings.getDataString());
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        splash.pause().resume();
+        giveFix(30.25, 120.16, splash.get()::isFinishing);
+        assertEquals(GuideActivity.class.getName(), nextScreen());
+    }
+
+    /** The screen that the app started asks for permissions, and the user allows or refuses them. */
+    private void answerPrompt(boolean allow) {
         Activity prompt = follow(UtilsTransActivity.class);
         ShadowActivity.PermissionsRequest request = shadowOf(prompt).getLastRequestedPermission();
         assertNotNull("no permission was asked for", request);
         shadowOf(app).getNextStartedActivity(); // the system's permission dialog
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] granted = new int[request.requestedPermissions.length];
-        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle();
     }
 
-    // J2: an uncaught exception starts the launcher screen in a new task and kills the process
+    // J2: an uncaught exception is logged, starts the launcher screen in a new task and kills the process; a crash right after that is not relaunched
     @Test
-    public void crashRelaunchesTheApp() throws InterruptedException {
-        Thread crashing = new Thread(() -> {
-            throw new IllegalStateException("crash");
-        });
-        crashing.start();
-        crashing.join();
+    public void crashRelaunchesTheApp() throws Exception {
+        // the handler before the app's ends the process as the system's does; here it only counts
+        List<Throwable> handedOn = new ArrayList<>();
+        Field before = MyApplication.class.getDeclaredField("defaultHandler");
+        before.setAccessible(true);
+        before.set(app, (Thread.UncaughtExceptionHandler) (thread, ex) -> handedOn.add(ex));
+        for (int crash = 0; crash < 2; crash++) {
+            Thread crashing = new Thread(() -> {
+                throw new IllegalStateException("crash");
+            });
+            crashing.start();
+            crashing.join();
+        }
+        assertEquals(2, ShadowLog.getLogsForTag("application").stream().filter(log -> log.throwable instanceof IllegalStateException).count());
         Intent relaunch = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), relaunch.getComponent().getClassName());
         assertTrue((relaunch.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, handedOn.size());
     }
 }

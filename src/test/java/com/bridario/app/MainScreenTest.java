@@ -10,9 +10,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bridario.lib_common.UserInfoManager;
+import com.bridario.lib_common.event.LogoutEvent;
 import com.bridario.lib_common.activity.FriendSettingActivity;
 import com.bridario.lib_common.util.ActivityUtil;
 import com.bridario.module_fourth.R;
@@ -21,13 +23,19 @@ import com.bridario.module_fourth.home.activity.FourthMainActivity;
 import com.bridario.module_fourth.home.activity.FourthTrackActivity;
 import com.bridario.module_fourth.mine.activity.FourthBuyVipActivity;
 
+import com.lzy.okgo.OkGo;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 /** J5-J7, J11: the main screen, its map and home tabs, a watched person's settings. */
 public class MainScreenTest extends AppTestBase {
@@ -106,6 +114,41 @@ public class MainScreenTest extends AppTestBase {
         ((EditText) main.findViewById(R.id.et_phone_num)).setText(other);
         waitUntil("the result row", () -> main.findViewById(R.id.rl_phone_num).isShown());
         assertEquals(List.of(other, "已添加"), texts(main.findViewById(R.id.rl_phone_num)));
+    }
+
+    /** Waits until no request is on the way, while their answers wait on the main thread. */
+    private static void quiet() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            Thread.sleep(10);
+        }
+    }
+
+    // J5/J6/J16 rules: tab views made again; answers and a logout that come while a view is gone; the map tab shown twice at once lists each person once
+    @Test
+    public void tabViewsMadeAgainAndLateAnswers() throws InterruptedException {
+        loginWatching(newPhone());
+        FourthMainActivity main = main();
+        waitUntil("the people strip", () -> ((RecyclerView) main.findViewById(R.id.rv_map)).getChildCount() == 3);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment map = fragments.getFragments().get(0), mine = fragments.getFragments().get(3);
+        fragments.beginTransaction().show(mine).commitNow();
+        fragments.beginTransaction().detach(mine).detach(map).commitNow();
+        EventBus.getDefault().post(new LogoutEvent());
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
+        quiet();
+        idle();
+        fragments.beginTransaction().attach(mine).attach(map).commitNow();
+        waitUntil("the people strip again", () -> ((RecyclerView) main.findViewById(R.id.rv_map)).getChildCount() == 3);
+        for (int shown = 0; shown < 2; shown++) {
+            fragments.beginTransaction().hide(map).commitNow();
+            fragments.beginTransaction().show(map).commitNow();
+        }
+        for (int answers = 0; answers < 2; answers++) {
+            quiet();
+            idle();
+        }
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_map)).getAdapter().getItemCount());
     }
 
     @Test

@@ -15,21 +15,26 @@ import com.bridario.lib_common.netRequestUtil.NetRequestUtil;
 import com.bridario.lib_common.util.DomainNameManager;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
 import com.bridario.server.ServerState;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /** J23 network layer: the server's error codes, network failure and the signed header. */
 public class NetworkTest extends AppTestBase {
@@ -85,6 +90,38 @@ public class NetworkTest extends AppTestBase {
         waitUntil("the local data cleared", () -> !LoginWidgetUtil.isLogin());
         assertNull(answer);
         assertEquals(0, UserInfoManager.getUserId());
+    }
+
+    // J23 rule: a refresh that answers -999 again, or no tokens, is not repeated
+    @Test
+    public void failedRefreshIsNotRepeated() throws Exception {
+        Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
+        String phone = newPhone();
+        login(phone);
+        server.expireToken(phone);
+        Field field = OkGo.class.getDeclaredField("okHttpClient");
+        field.setAccessible(true);
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        AtomicInteger refreshes = new AtomicInteger();
+        try {
+            for (String refresh : new String[]{"{\"code\":-999,\"msg\":\"登录已过期\",\"data\":\"\"}",
+                    "{\"code\":0,\"msg\":\"成功\",\"data\":{\"token\":\"\",\"yunxinToken\":\"\"}}"}) {
+                field.set(OkGo.getInstance(), client.newBuilder().addInterceptor(chain -> {
+                    Response response = chain.proceed(chain.request());
+                    if (!chain.request().url().encodedPath().equals("/v1/login/refreshToken")) return response;
+                    refreshes.incrementAndGet();
+                    return response.newBuilder().body(ResponseBody.create(refresh, MediaType.get("application/json"))).build();
+                }).build());
+                refreshes.set(0);
+                post(ctx, null, "/v1/user/baseInfo");
+                long end = System.currentTimeMillis() + 1000;
+                waitUntil("a second", () -> System.currentTimeMillis() > end);
+                assertEquals(refresh, 1, refreshes.get());
+                assertNull(answer);
+            }
+        } finally {
+            field.set(OkGo.getInstance(), client);
+        }
     }
 
     // J23 rule: SIGN is the MD5 of the sorted, stitched signed headers, private key and params; the server checks it

@@ -85,12 +85,6 @@ public class SettingsTest extends AppTestBase {
     // J19: battery whitelist, app settings and the optimisation page on both screens
     @Test
     public void locationOptimisationWhitelistAppSettingsAndPage() {
-        ComponentName details = new ComponentName("com.android.settings", "com.android.settings.InstalledAppDetails");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(details);
-        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("package");
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(details, filter);
         PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);
         for (Activity screen : new Activity[]{launch(FourthLocationSettingActivity.class, null), launch(LocationSettingActivity.class, null)}) {
             shadowOf(power).setIgnoringBatteryOptimizations(app.getPackageName(), false);

@@ -650,7 +650,7 @@ public class BackendServer {
                 "title", "亲友定位", "content", "添加家人，随时知道对方在哪里"));
         api.put("/v1/innerAd/getPopupData", c -> {
             Popup p = state.popups.get(c.p("scene"));
-            if (p == null) p = new Popup();
+            if (p == null) return obj();
             return obj("popup", obj("show", p.show, "picUrl", str(p.picUrl), "linkUrl", str(p.linkUrl),
                     "title", str(p.title), "openType", p.openType));
         });

@@ -123,7 +123,7 @@ public class NetRequestUtil {
                                 }
                                 UserInfoManager.removeAllData();
 
-                            } else if (errorCode == -999) {
+                            } else if (errorCode == -999 && !url.equals("/v1/login/refreshToken")) {
 
                                 //刷新token
                                 netSuccessRequest(context, null, "/v1/login/refreshToken", new NetSuccessResultCallback() {
@@ -135,6 +135,8 @@ public class NetRequestUtil {
                                             UserInfoManager.setUserToken(tokenInfo.getToken());
                                             UserInfoManager.setUserNimToken(tokenInfo.getYunxinToken());
                                             nimLogin(UserInfoManager.getUserNimAccid(), UserInfoManager.getUserNimToken());
+                                        } else {
+                                            return;
                                         }
 
                                         netSuccessRequest(context, paraMap, url, new NetSuccessResultCallback() {
@@ -194,9 +196,9 @@ public class NetRequestUtil {
     /**
      * 取消某个网络请求
      *
-     * @param tag 网络请求通过这个tag记录分组，不同tag标识不同
+     * @param tag 网络请求通过这个tag记录分组，不同tag标识不同（发起请求时传入的context）
      */
-    public static void cancelNetRequest(String tag) {
+    public static void cancelNetRequest(Object tag) {
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), tag);
     }
 

@@ -34,9 +34,8 @@ public class AlertAdUtil {
             @Override
             public void onSuccess(String result) {
                 AlertViewInfo alertViewInfo = DataAnalysisUtil.jsonToBean(result, AlertViewInfo.class);
-                // Assumes the parsed result and its popup are non-null; a response without them
-                // throws here.
-                if (alertViewInfo.getPopup().isShow()) {
+                // A scene without a popup answers none, and nothing is shown.
+                if (alertViewInfo != null && alertViewInfo.getPopup() != null && alertViewInfo.getPopup().isShow()) {
                     showAlertImg(activity, alertViewInfo);
                 }
             }

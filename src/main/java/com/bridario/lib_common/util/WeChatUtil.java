@@ -35,8 +35,8 @@ public class WeChatUtil {
                 .create();
         mTipDialog.show();
 
-        // The share only happens on success with a parseable body; on a null parse the method
-        // returns without dismissing the dialog here.
+        // The share only happens on success with a parseable body; on a null parse the dialog is
+        // dismissed here.
         NetRequestUtil.netSuccessRequest(context, mTipDialog,null,
                 "/v1/app/getWxShareData", new NetSuccessResultCallback() {
 
@@ -44,6 +44,7 @@ public class WeChatUtil {
                     public void onSuccess(String str) {
                         WxShareInfo shareInfo = DataAnalysisUtil.jsonToBean(str, WxShareInfo.class);
                         if (shareInfo == null) {
+                            mTipDialog.dismiss();
                             return;
                         }
                         shareWebPageToFriends(context,shareInfo);
@@ -102,6 +103,7 @@ public class WeChatUtil {
                     public void onSuccess(String str) {
                         WxShareInfo shareInfo = DataAnalysisUtil.jsonToBean(str, WxShareInfo.class);
                         if (shareInfo == null) {
+                            mTipDialog.dismiss();
                             return;
                         }
                         // The image path goes to the link-based share, not to shareImgToFriends,

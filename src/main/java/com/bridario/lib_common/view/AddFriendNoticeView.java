@@ -25,6 +25,7 @@ public class AddFriendNoticeView extends RelativeLayout {
 
     public AddFriendNoticeView(Context context) {
         super(context);
+        initView(context);
     }
 
     public AddFriendNoticeView(Context context, AttributeSet attrs) {
@@ -34,6 +35,7 @@ public class AddFriendNoticeView extends RelativeLayout {
 
     public AddFriendNoticeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     /**
@@ -80,6 +82,6 @@ public class AddFriendNoticeView extends RelativeLayout {
     }
 
     public boolean isViewShow() {
-        return isHideView;
+        return !isHideView;
     }
 }

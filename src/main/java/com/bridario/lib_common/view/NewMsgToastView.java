@@ -28,13 +28,10 @@ public class NewMsgToastView extends RelativeLayout {
     private ImageView mImgIcon;
     private RelativeLayout mRlNewMsg;
     private boolean isHideView = false;
+    private final Handler mHandler = new Handler();
 
-    /**
-     * This constructor inflates nothing, so the fields stay null and showView would fail; only the
-     * XML constructor is usable.
-     */
     public NewMsgToastView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NewMsgToastView(Context context, @Nullable AttributeSet attrs) {
@@ -51,8 +48,8 @@ public class NewMsgToastView extends RelativeLayout {
     }
 
     /**
-     * Each call resets the hide flag, so a tap on an earlier banner no longer stops the newest
-     * timer.
+     * Each call resets the hide flag and drops the earlier banner's timer, so only the newest
+     * banner's own three seconds hide it.
      */
     public void showView(Context context,String str)  {
         isHideView = false;
@@ -77,9 +74,9 @@ public class NewMsgToastView extends RelativeLayout {
 
         QMUIViewHelper.slideIn(mView, 500, null, true, QMUIDirection.TOP_TO_BOTTOM);
 
-        // Each call posts its own timer, so rapid calls schedule several slide-outs; the flag only
-        // skips them after a tap.
-        new Handler().postDelayed(new Runnable() {
+        // The flag skips the slide-out after a tap.
+        mHandler.removeCallbacksAndMessages(null);
+        mHandler.postDelayed(new Runnable() {
               @Override
               public void run() {
                   if (isHideView){

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
@@ -36,13 +37,24 @@ import java.util.Map;
  */
 public class MyApplication extends Application {
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     /**
-     * Replaces the default crash handler, so an uncaught exception on any thread relaunches the
-     * app instead of ending with the system crash dialog.
+     * Replaces the default crash handler, so an uncaught exception on any thread is logged and
+     * reported, then relaunches the app instead of ending with the system crash dialog. A crash
+     * within a minute of the last relaunch goes on to the handler set before, so a crash at start
+     * does not relaunch without end.
      */
     private Thread.UncaughtExceptionHandler restartHandler = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
+            Log.e("application", "uncaught exception", ex);
+            CrashReport.postCatchedException(ex);
+            if (System.currentTimeMillis() - SPStaticUtils.getLong("lastCrashTime") < 60 * 1000 && defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+                return;
+            }
+            SPStaticUtils.put("lastCrashTime", System.currentTimeMillis(), true);
             restartApp();//发生崩溃异常时,重启应用
         }
     };
@@ -75,7 +87,8 @@ public class MyApplication extends Application {
         EventBus.getDefault().register(this);
 
         // Installed last, after every SDK init, so it replaces any default handler an SDK
-        // registered earlier, such as Bugly's.
+        // registered earlier, such as Bugly's; that one is kept for a repeated crash.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(restartHandler);
     }
     //设置应用编号和渠道名称
@@ -99,7 +112,6 @@ public class MyApplication extends Application {
     }
 
     private void initBugly() {
-        Bugly.init(this, "YOUR_BUGLY_APP_ID", AppUtils.isAppDebug());
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         // These callbacks run while a crash is handled and attach an extra key/value map and a
         // byte payload to the report.
@@ -134,6 +146,8 @@ public class MyApplication extends Application {
         Beta.autoDownloadOnWifi = true;//设置wifi下自动下载
         Beta.storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);//下载目录
         Beta.canShowUpgradeActs.add(FourthMainActivity.class);//设置可以显示弹窗的Activity
+        // The strategy and the upgrade options above take effect only when set before init.
+        Bugly.init(this, "YOUR_BUGLY_APP_ID", AppUtils.isAppDebug(), strategy);
     }
 
 

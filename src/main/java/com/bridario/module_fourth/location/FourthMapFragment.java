@@ -108,8 +108,9 @@ public class FourthMapFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // 注册this
-        EventBus.getDefault().register(this);
+        // 注册this; a view made again for the same fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_fourth_map, container, false);
         // Fills the @BindView fields. This must run before addMapFragment, which touches mRvMap
         // and mEtPhoneNum.
@@ -199,8 +200,8 @@ public class FourthMapFragment extends BaseFragment {
     }
 
     /**
-     * Without a token, the adapter is rebuilt from the list as it stands. With one, the watched
-     * people are appended after the entries already present, then a blank entry follows.
+     * Without a token, the adapter is rebuilt from the list as it stands. With one, the list is
+     * reset to the own entry when the answer comes, the watched people follow, then a blank entry.
      */
     private void getList() {
         if (TextUtils.isEmpty(UserInfoManager.getUserToken())) {
@@ -213,6 +214,8 @@ public class FourthMapFragment extends BaseFragment {
                     List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
                     // An empty response adds no people, but the blank entry below is still
                     // appended.
+                    mPersonListInfo.clear();
+                    mPersonListInfo.add(mPerson);
                     if (list.size() > 0) {
                         mPersonListInfo.addAll(list);
                     }
@@ -225,9 +228,12 @@ public class FourthMapFragment extends BaseFragment {
 
     /**
      * Builds a new adapter on every call so it picks up the current isVip. The parameter shadows
-     * the field, and every caller passes that same list.
+     * the field, and every caller passes that same list. Without a view nothing is built; the
+     * next view seeds its own list.
      */
     private void initRvList(List<PersonListInfo> mPersonListInfo) {
+        if (mRvMap == null)
+            return;
         mFirstHomeAdapter = new FourthMapAdapter(isVip, getBaseActivity(), R.layout.item_fourth_map, mPersonListInfo);
         mRvMap.setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
         mRvMap.setAdapter(mFirstHomeAdapter);
@@ -287,7 +293,7 @@ public class FourthMapFragment extends BaseFragment {
         mUnbinder.unbind();
     }
 
-    @OnClick({R2.id.tv_add})
+    @OnClick({R2.id.tv_add, R2.id.iv_search_icon})
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.tv_add) {
@@ -437,8 +443,8 @@ public class FourthMapFragment extends BaseFragment {
                     }
                 } else {
                     // isVip is stored before getList so that the adapter getList builds gets the
-                    // new value. The list is cleared and the own entry re-added first, so fetched
-                    // people are never duplicated.
+                    // new value. getList's answer resets the list to the own entry again, so
+                    // fetched people are never duplicated.
                     isVip = mUserInfo.getIsVip();
                     UserInfoManager.setUserId(mUserInfo.getId());
                     mPerson.setAvatar(mUserInfo.getAvatar());

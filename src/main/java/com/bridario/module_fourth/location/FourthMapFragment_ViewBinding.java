@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import com.bridario.module_fourth.R;
 
 /**
- * Binds the fragment's views by id and forwards taps on tv_add to onClick. A required view that is
+ * Binds the fragment's views by id and forwards taps on tv_add and iv_search_icon to onClick. A required view that is
  * missing, or of the wrong type, throws during binding.
  */
 public class FourthMapFragment_ViewBinding implements Unbinder {
@@ -25,15 +25,25 @@ public class FourthMapFragment_ViewBinding implements Unbinder {
 
     private View tvAddView;
 
+    private View ivSearchIconView;
+
     @UiThread
     public FourthMapFragment_ViewBinding(FourthMapFragment target, View source) {
         this.target = target;
 
         target.mRvMap = Utils.findRequiredViewAsType(source, R.id.rv_map, "field 'mRvMap'", RecyclerView.class);
-        target.mIvSearchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'mIvSearchIcon'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_search_icon, "field 'mIvSearchIcon' and method 'onClick'");
+        target.mIvSearchIcon = Utils.castView(view, R.id.iv_search_icon, "field 'mIvSearchIcon'", ImageView.class);
+        ivSearchIconView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         target.mEtPhoneNum = Utils.findRequiredViewAsType(source, R.id.et_phone_num, "field 'mEtPhoneNum'", EditText.class);
         target.mTvPhoneNum = Utils.findRequiredViewAsType(source, R.id.tv_phone_num, "field 'mTvPhoneNum'", TextView.class);
-        View view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_add, "field 'mTvAdd' and method 'onClick'");
         target.mTvAdd = Utils.castView(view, R.id.tv_add, "field 'mTvAdd'", TextView.class);
         // Kept so unbind can detach the listener.
         tvAddView = view;
@@ -67,6 +77,8 @@ public class FourthMapFragment_ViewBinding implements Unbinder {
 
         tvAddView.setOnClickListener(null);
         tvAddView = null;
+        ivSearchIconView.setOnClickListener(null);
+        ivSearchIconView = null;
 
     }
 }

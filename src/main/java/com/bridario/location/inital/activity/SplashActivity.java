@@ -48,6 +48,10 @@ public class SplashActivity extends BaseActivity {
     private int locationCount = 0;
     public static final int REQUEST_CODE_PERMISSIONS = 101;
     private int state = 0;
+    /**
+     * Set when a dialog sends the user to the settings; returning from there asks again.
+     */
+    private boolean toSettings = false;
 
 
     @SuppressLint("WrongConstant")
@@ -153,7 +157,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-
+        if (toSettings) {
+            toSettings = false;
+            getUserLocationPermission();
+        }
     }
 
     /**
@@ -259,7 +266,8 @@ public class SplashActivity extends BaseActivity {
                             MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                                 @Override
                                 public void setOnConfrimListener() {
-                                    LocationUtils.openGpsSettings();
+                                    toSettings = true;
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
@@ -296,7 +304,8 @@ public class SplashActivity extends BaseActivity {
                             MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                                 @Override
                                 public void setOnConfrimListener() {
-                                    LocationUtils.openGpsSettings();
+                                    toSettings = true;
+                                    PermissionUtils.launchAppDetailsSettings();
                                 }
 
                                 @Override
@@ -326,6 +335,7 @@ public class SplashActivity extends BaseActivity {
             MyDialogTool.showCustomDialog(this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                 @Override
                 public void setOnConfrimListener() {
+                    toSettings = true;
                     LocationUtils.openGpsSettings();
                 }
 
@@ -373,13 +383,15 @@ public class SplashActivity extends BaseActivity {
 
                     UserInfoManager.setAddressInfo(location.getAddress());
                     UserInfoManager.setAddressTimeInfo(time);
-                    // The init request and the navigation in saveInitData happen only on a
-                    // successful fix.
                     getInitData(location.getLongitude() + "", location.getLatitude() + "");
                 }
 
+                /**
+                 * Without a fix the init request goes with the last stored coordinates.
+                 */
                 @Override
                 public void onLocationFail() {
+                    getInitData(UserInfoManager.getLongituDestr(), UserInfoManager.getLatituDestr());
                 }
             });
         }

@@ -109,9 +109,9 @@ public class FourthMineFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Registration happens on every onCreateView. The isRegistered check in onDestroy guards
-        // only the unregister side.
-        EventBus.getDefault().register(this);
+        // A view made again for the same fragment finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         mView = inflater.inflate(R.layout.fragment_fourth_mine, container, false);
         unbinder = ButterKnife.bind(this, mView);
         initData();
@@ -259,11 +259,14 @@ public class FourthMineFragment extends BaseFragment {
     }
 
     private void setUserData() {
-        // This assumes the views are still bound. The callback has no null checks, unlike
-        // setDefaultUserData.
-        mTvNickName.setText(TextUtils.isEmpty(mUserInfo.getName()) ? "点击设置自定义昵称  " : mUserInfo.getName() + "  ");
-        mTvPhone.setText(TextUtils.isEmpty(mUserInfo.getPhone()) ? "点击注册/登录" : mUserInfo.getPhone());
-        ImageloaderUtil.load(mImgIcon, mUserInfo.getAvatar());
+        // Each view is null-checked, as in setDefaultUserData: the answer can come after
+        // onDestroyView has unbound them.
+        if (mTvNickName != null)
+            mTvNickName.setText(TextUtils.isEmpty(mUserInfo.getName()) ? "点击设置自定义昵称  " : mUserInfo.getName() + "  ");
+        if (mTvPhone != null)
+            mTvPhone.setText(TextUtils.isEmpty(mUserInfo.getPhone()) ? "点击注册/登录" : mUserInfo.getPhone());
+        if (mImgIcon != null)
+            ImageloaderUtil.load(mImgIcon, mUserInfo.getAvatar());
         // This broadcasts the fetched profile so other screens can show the same name, phone and
         // avatar.
         EventBus.getDefault().post(new AvatarInfoEvent(mUserInfo.getName(), mUserInfo.getPhone(), mUserInfo.getAvatar()));
@@ -276,7 +279,7 @@ public class FourthMineFragment extends BaseFragment {
 
     /**
      * After a successful upload, the returned string is submitted as the new avatar. An upload
-     * failure is dropped silently.
+     * failure is told in a toast.
      */
     private void postImgToUPaiYun(SendImgPathEvent event) {
         PostToUPaiYunUtil.postImgToUPaiYun(getActivity(), event.getPath(), new PostToUPaiYunCallback() {
@@ -287,7 +290,7 @@ public class FourthMineFragment extends BaseFragment {
 
             @Override
             public void onFail(String result) {
-
+                ToastUtils.showLong("头像上传失败，请稍后再试");
             }
         });
     }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** J1: the first launch, from the consent dialog and the location prompt through the guide; J2: the crash restart. */
@@ -94,7 +95,7 @@ public class LaunchTest extends AppTestBase {
         if (allow) {
             shadowOf(app).grantPermissions(request.requestedPermissions);
         } else {
-            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         }
         prompt.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         idle();

@@ -212,10 +212,10 @@ public class FourthMapFragment extends BaseFragment {
                 @Override
                 public void onSuccess(String response) {
                     List<PersonListInfo> list = DataAnalysisUtil.jsonToArrayList(response, PersonListInfo.class);
-                    // An empty response adds no people, but the blank entry below is still
-                    // appended.
                     mPersonListInfo.clear();
                     mPersonListInfo.add(mPerson);
+                    // An empty response adds no people, but the blank entry below is still
+                    // appended.
                     if (list.size() > 0) {
                         mPersonListInfo.addAll(list);
                     }

@@ -17,8 +17,8 @@ import butterknife.internal.Utils;
 import com.bridario.module_fourth.R;
 
 /**
- * Binds the fragment's views by id and forwards taps on tv_add and iv_search_icon to onClick. A required view that is
- * missing, or of the wrong type, throws during binding.
+ * Binds the fragment's views by id and forwards taps on tv_add and iv_search_icon to onClick. A
+ * required view that is missing, or of the wrong type, throws during binding.
  */
 public class FourthMapFragment_ViewBinding implements Unbinder {
     private FourthMapFragment target;

@@ -278,7 +278,7 @@ public abstract class AppTestBase {
         waitUntil("the SMS code", () -> server.lastSmsCode(phone) != null);
         LoginWidgetUtil.phoneLogin(app, "116.4", "39.9", phone, server.lastSmsCode(phone));
         waitUntil("the login", () -> server.user(phone) != null && server.user(phone).token.equals(UserInfoManager.getUserToken()));
-        LoginWidgetUtil.destory();
+        LoginWidgetUtil.destroy();
         return server.user(phone);
     }
 }

@@ -78,7 +78,7 @@ public class FriendSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 MyDialogTool.showCustomDialog(FriendSettingActivity.this, "确定删除该好友吗？", "删除", "取消", new MyDialogTool.DialogCallBack() {
                     @Override
-                    public void setOnConfrimListener() {
+                    public void setOnConfirmListener() {
                         deleteFriend();
                     }
 

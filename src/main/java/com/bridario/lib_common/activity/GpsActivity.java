@@ -53,8 +53,8 @@ public class GpsActivity extends BaseActivity {
     private void initData() {
         // The last stored fix is the starting point. Without one the map keeps its default view.
         try {
-            double lng = Double.parseDouble(UserInfoManager.getLongituDestr());
-            double lat = Double.parseDouble(UserInfoManager.getLatituDestr());
+            double lng = Double.parseDouble(UserInfoManager.getLongitudeStr());
+            double lat = Double.parseDouble(UserInfoManager.getLatitudeStr());
             address = UserInfoManager.getAddressInfo();
             showPoint(new LatLng(lat, lng));
             mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 16));

@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LoginWidgetUtil.destory();
+        LoginWidgetUtil.destroy();
     }
 
 
@@ -133,7 +133,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             // Longitude comes before latitude. Both are the strings stored in UserInfoManager.
-            LoginWidgetUtil.phoneLogin(this, UserInfoManager.getLongituDestr(), UserInfoManager.getLatituDestr(),
+            LoginWidgetUtil.phoneLogin(this, UserInfoManager.getLongitudeStr(), UserInfoManager.getLatitudeStr(),
                     mEtPhone.getText().toString(), mEtCheckCode.getText().toString());
         } else if (id == R.id.tv_user_protocol) {
             ActivityUtil.startWebViewActivity("用户协议",ApiConfig.UserAgreementUrl);

@@ -37,8 +37,8 @@ public class OneKeySosActivity extends BaseActivity {
 
     private void submitQuickHelp() {
         Map<String, String> map = new ArrayMap<>();
-        map.put("lng", UserInfoManager.getLongituDestr());
-        map.put("lat", UserInfoManager.getLatituDestr());
+        map.put("lng", UserInfoManager.getLongitudeStr());
+        map.put("lat", UserInfoManager.getLatitudeStr());
         map.put("address", UserInfoManager.getAddressInfo());
         NetRequestUtil.netSuccessRequest(this, map, "/v1/user/submitQuickHelp", new NetSuccessResultCallback() {
             @Override

@@ -17,7 +17,7 @@ public class AppCodeConstant {
         }
     }
 
-    public static boolean isBelongFirsUI() {
+    public static boolean isBelongFirstUI() {
         return getUiNumber() == 1;
     }
 

@@ -58,8 +58,8 @@ public class MapFragment extends BaseFragment implements AMapLocationListener {
         mMapView.onCreate(savedInstanceState);
         mAMap = mMapView.getMap();
         // Until the first fix, the map shows the last stored location.
-        String lat = UserInfoManager.getLatituDestr();
-        String lng = UserInfoManager.getLongituDestr();
+        String lat = UserInfoManager.getLatitudeStr();
+        String lng = UserInfoManager.getLongitudeStr();
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
             showLocation(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
         }
@@ -92,8 +92,8 @@ public class MapFragment extends BaseFragment implements AMapLocationListener {
             return;
         }
         UserInfoManager.setAddressInfo(location.getAddress());
-        UserInfoManager.setLatituDestr("" + location.getLatitude());
-        UserInfoManager.setLongituDestr("" + location.getLongitude());
+        UserInfoManager.setLatitudeStr("" + location.getLatitude());
+        UserInfoManager.setLongitudeStr("" + location.getLongitude());
         EventBus.getDefault().post(new LocationInfoEvent(location.getAddress()));
         showLocation(new LatLng(location.getLatitude(), location.getLongitude()));
         if (LoginWidgetUtil.isLogin()) {

@@ -56,7 +56,7 @@ public class NetHeaderInfo {
 
         String UITYPE = "1";
 
-        if (AppCodeConstant.isBelongFirsUI()) {
+        if (AppCodeConstant.isBelongFirstUI()) {
             UITYPE = "1";
         } else if (AppCodeConstant.isBelongSecondUI()) {
             UITYPE = "2";

@@ -94,7 +94,7 @@ public class NetRequestUtil {
                                         }
 
                                         @Override
-                                        public void setOnConfrimListener() {
+                                        public void setOnConfirmListener() {
 
                                         }
                                     });
@@ -227,7 +227,7 @@ public class NetRequestUtil {
 
     public static HttpHeaders totalHeaderMap(Map<String, String> paraMap) {
         //签名原文含私钥，不写入日志
-        String baseSign = EncryptUtils.encryptMD5ToString(StringArraySortUtil.gtStitchingString(includePrivatekeyHeaderMap(paraMap))).toLowerCase();
+        String baseSign = EncryptUtils.encryptMD5ToString(StringArraySortUtil.getStitchingString(includePrivatekeyHeaderMap(paraMap))).toLowerCase();
 
         HttpHeaders httpHeaderMap = new HttpHeaders();
         for (String key : needSignHeaderMap().keySet()) {

@@ -79,7 +79,7 @@ public class ActivityUtil {
     private static void showBuyVipDialog(Context context, String content) {
         MyDialogTool.showCustomDialog(context, content, "开通会员", "取消", new MyDialogTool.DialogCallBack() {
             @Override
-            public void setOnConfrimListener() {
+            public void setOnConfirmListener() {
                 startBuyVipActivity();
             }
 

@@ -18,7 +18,7 @@ import com.bridario.lib_common.R;
 public class MyDialogTool {
 
     public interface DialogCallBack {
-        void setOnConfrimListener();
+        void setOnConfirmListener();
 
         void setOnCancelListener();
     }
@@ -63,7 +63,7 @@ public class MyDialogTool {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                callBack.setOnConfrimListener();
+                callBack.setOnConfirmListener();
             }
         });
         TextView tvCancel = view.findViewById(R.id.tv_dialog_cancel);

@@ -11,7 +11,7 @@ public class StringArraySortUtil {
     /**
      * The entries sorted by key, each "key=value" (a null value as empty), joined with "&".
      */
-    public static String gtStitchingString(Map<String, String> map) {
+    public static String getStitchingString(Map<String, String> map) {
         StringBuilder builder = new StringBuilder();
         for (Map.Entry<String, String> entry : new TreeMap<>(map).entrySet()) {
             if (builder.length() > 0) {

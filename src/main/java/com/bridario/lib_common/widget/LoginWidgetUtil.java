@@ -57,7 +57,7 @@ public class LoginWidgetUtil {
         map.put("phone", phone);
         NetRequestUtil.netSuccessRequest(context, map, "/v1/login/sendPhoneCode", data -> {
             ToastUtils.showLong("验证码已发送");
-            destory();
+            destroy();
             sendButton.setEnabled(false);
             countDownTimer = new CountDownTimer(CODE_INTERVAL, 1000) {
                 @Override
@@ -118,7 +118,7 @@ public class LoginWidgetUtil {
     /**
      * Stops the code countdown.
      */
-    public static void destory() {
+    public static void destroy() {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

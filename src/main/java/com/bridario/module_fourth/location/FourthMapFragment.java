@@ -305,7 +305,7 @@ public class FourthMapFragment extends BaseFragment {
             if (UserInfoManager.getIsAudit()) {
                 MyDialogTool.showCustomLayoutDialog(getBaseActivity(), R.layout.view_delete_love_friend_dialog, "温馨提示", "使用“定位对方”需双方安装此软件，并同意授权定位。", "确认", new MyDialogTool.DialogCallBack() {
                     @Override
-                    public void setOnConfrimListener() {
+                    public void setOnConfirmListener() {
                         // This relies on mPhoneWatchRelation from the last check. Status 0 leads
                         // to the invite path and status 1 to the add path. Statuses 2 and 3 do
                         // nothing on tap.
@@ -424,7 +424,7 @@ public class FourthMapFragment extends BaseFragment {
                     } else {
                         MyDialogTool.showCustomLayoutDialog(getBaseActivity(), R.layout.view_fourth_message_tip_dialog, "对方尚未注册", "邀请对方下载并成为好友即可查看对方定位。", "微信邀请", "稍后再说 ", new MyDialogTool.DialogCallBack() {
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
                                 WeChatUtil.shareWebPageToFriends(getBaseActivity());
                             }
 

@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity {
                         // continues without storing a device id.
                         MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问手机识别码权限才能正常使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
                                 PermissionUtils.launchAppDetailsSettings();
                             }
 
@@ -265,7 +265,7 @@ public class SplashActivity extends BaseActivity {
                         public void onDenied() {
                             MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                                 @Override
-                                public void setOnConfrimListener() {
+                                public void setOnConfirmListener() {
                                     toSettings = true;
                                     PermissionUtils.launchAppDetailsSettings();
                                 }
@@ -303,7 +303,7 @@ public class SplashActivity extends BaseActivity {
                         public void onDenied() {
                             MyDialogTool.showCustomDialog(SplashActivity.this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                                 @Override
-                                public void setOnConfrimListener() {
+                                public void setOnConfirmListener() {
                                     toSettings = true;
                                     PermissionUtils.launchAppDetailsSettings();
                                 }
@@ -334,7 +334,7 @@ public class SplashActivity extends BaseActivity {
         if (!LocationUtils.isLocationEnabled()) {
             MyDialogTool.showCustomDialog(this, "App需要访问位置权限才能更好的使用", "去设置", "残忍拒绝", new MyDialogTool.DialogCallBack() {
                 @Override
-                public void setOnConfrimListener() {
+                public void setOnConfirmListener() {
                     toSettings = true;
                     LocationUtils.openGpsSettings();
                 }
@@ -378,8 +378,8 @@ public class SplashActivity extends BaseActivity {
                     String time = df.format(date);
                     // The coordinates are stored as decimal strings built by string concatenation
                     // of the doubles.
-                    UserInfoManager.setLatituDestr("" + location.getLatitude());
-                    UserInfoManager.setLongituDestr("" + location.getLongitude());
+                    UserInfoManager.setLatitudeStr("" + location.getLatitude());
+                    UserInfoManager.setLongitudeStr("" + location.getLongitude());
 
                     UserInfoManager.setAddressInfo(location.getAddress());
                     UserInfoManager.setAddressTimeInfo(time);
@@ -391,7 +391,7 @@ public class SplashActivity extends BaseActivity {
                  */
                 @Override
                 public void onLocationFail() {
-                    getInitData(UserInfoManager.getLongituDestr(), UserInfoManager.getLatituDestr());
+                    getInitData(UserInfoManager.getLongitudeStr(), UserInfoManager.getLatitudeStr());
                 }
             });
         }

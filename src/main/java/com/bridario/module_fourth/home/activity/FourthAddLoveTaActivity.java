@@ -253,7 +253,7 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
                         // relation yet.
                         MyDialogTool.showCustomLayoutDialog(FourthAddLoveTaActivity.this, R.layout.view_fourth_message_tip_dialog, "对方尚未注册", "邀请对方下载并成为好友即可查看对方定位。", "微信邀请", "稍后再说 ", new MyDialogTool.DialogCallBack() {
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
                                 //微信分享
                                 WeChatUtil.shareWebPageToFriends(FourthAddLoveTaActivity.this);
                             }

@@ -78,7 +78,7 @@ public class FourthSettingActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void setOnConfrimListener() {
+                            public void setOnConfirmListener() {
 
                             }
                         });

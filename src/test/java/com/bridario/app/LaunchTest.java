@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J1: the first launch, from the consent dialog and the location prompt through the guide; J2: the crash restart. */
+/** The first launch, from the consent dialog and the location prompt through the guide, and the crash restart. */
 public class LaunchTest extends AppTestBase {
 
     // the location permission is asked for through utilcode's prompt screen, as on a new phone
@@ -67,7 +67,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(FourthMainActivity.class.getName(), nextScreen());
     }
 
-    // J1 rule: location refused, "去设置" opens the app's settings, and the flow goes on on return
+    // Location refused, "去设置" opens the app's settings, and the flow goes on on return
     @Test
     public void refusedLocationSettingsResumeTheFlow() {
         UserInfoManager.setIsShowUserProtocolDialog(true);
@@ -101,7 +101,7 @@ public class LaunchTest extends AppTestBase {
         idle();
     }
 
-    // J2: an uncaught exception is logged, starts the launcher screen in a new task and kills the process; a crash right after that is not relaunched
+    // An uncaught exception is logged, starts the launcher screen in a new task and kills the process; a crash right after that is not relaunched
     @Test
     public void crashRelaunchesTheApp() throws Exception {
         // the handler before the app's ends the process as the system's does; here it only counts

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J3 login by phone and SMS code, its checks and agreement pages; J4 login tips dialog; J26 web page screen. */
+/** Login by phone and SMS code, its checks and agreement pages; the login tips dialog; the web page screen. */
 public class LoginTest extends AppTestBase {
 
     private int loginEvents;
@@ -53,7 +53,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(DomainNameManager.getDomainName() + path, shadowOf(page).getLastLoadedUrl());
     }
 
-    // J3: logged out, the fourth login screen opens; phone, SMS code, login → token stored, screen closed
+    // Logged out, the fourth login screen opens; phone, SMS code, login → token stored, screen closed
     @Test
     public void logsInByPhoneAndSmsCode() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -73,7 +73,7 @@ public class LoginTest extends AppTestBase {
         assertNull(nextScreen());
     }
 
-    // J3 rule: the checks in their order; the tick starts off when the audit switch is on and toggles; a wrong code is refused
+    // The checks in their order; the tick starts off when the audit switch is on and toggles; a wrong code is refused
     @Test
     public void loginChecksRunInOrderAndTheTickToggles() {
         UserInfoManager.setIsSwitchAudit(true);
@@ -109,7 +109,7 @@ public class LoginTest extends AppTestBase {
         return shadowOf(tick.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 
-    // J3 agreement links and J26: the web page screen shows the title and loads the page
+    // The agreement links: the web page screen shows the title and loads the page
     @Test
     public void agreementLinksOpenTheWebPage() {
         LoginActivity login = launch(LoginActivity.class, null);
@@ -117,7 +117,7 @@ public class LoginTest extends AppTestBase {
         opensWebPage(login.findViewById(R.id.tv_user_policy), "隐私协议", "/h5/privacyAgreement");
     }
 
-    // J4: links open the privacy page, back is blocked, agree posts LoginEvent and closes, disagree closes
+    // Links open the privacy page, back is blocked, agree posts LoginEvent and closes, disagree closes
     @Test
     public void loginTipsDialog() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

@@ -37,7 +37,7 @@ import java.util.List;
 
 import okhttp3.Dispatcher;
 
-/** J5-J7, J11: the main screen, its map and home tabs, a watched person's settings. */
+/** The main screen, its map and home tabs, a watched person's settings. */
 public class MainScreenTest extends AppTestBase {
 
     static void agree(AppTestBase test, String by, String asker) {
@@ -68,7 +68,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void tabsSwitchByShowAndHideAndKeepTheIndex() { // J5
+    public void tabsSwitchByShowAndHideAndKeepTheIndex() {
         ActivityUtil.startMainActivity();
         ActivityController<FourthMainActivity> screen = Robolectric.buildActivity(FourthMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         FourthMainActivity main = screen.get();
@@ -94,7 +94,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void mapTabListsPeopleAndOpensTracksOrTheMemberOffer() { // J6
+    public void mapTabListsPeopleAndOpensTracksOrTheMemberOffer() {
         String me = newPhone();
         String other = loginWatching(me);
         FourthMainActivity main = main();
@@ -124,7 +124,7 @@ public class MainScreenTest extends AppTestBase {
         }
     }
 
-    // J5/J6/J16 rules: tab views made again; answers and a logout that come while a view is gone; the map tab shown twice at once lists each person once
+    // Tab views made again; answers and a logout that come while a view is gone; the map tab shown twice at once lists each person once
     @Test
     public void tabViewsMadeAgainAndLateAnswers() throws InterruptedException {
         loginWatching(newPhone());
@@ -154,7 +154,7 @@ public class MainScreenTest extends AppTestBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void homeTabShowsTheLoveGridFriendMessagesAndNotices() { // J7
+    public void homeTabShowsTheLoveGridFriendMessagesAndNotices() {
         String me = newPhone();
         String other = loginWatching(me);
         String asker = newPhone();
@@ -185,7 +185,7 @@ public class MainScreenTest extends AppTestBase {
     }
 
     @Test
-    public void friendSettingsChangeTheRemarkNameAndRemove() { // J11
+    public void friendSettingsChangeTheRemarkNameAndRemove() {
         String me = newPhone();
         String other = loginWatching(me);
         server.user(me).isVip = 1;

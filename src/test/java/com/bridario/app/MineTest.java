@@ -48,7 +48,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16 the mine tab, J17 sharing, J22 the popup ad. */
+/** The mine tab, sharing, the popup ad. */
 public class MineTest extends AppTestBase {
 
     private FourthMainActivity main;
@@ -67,7 +67,7 @@ public class MineTest extends AppTestBase {
         return nextScreen();
     }
 
-    // J16: profile, nickname, avatar upload, refused trial, web pages and shortcuts
+    // Profile, nickname, avatar upload, refused trial, web pages and shortcuts
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -125,7 +125,7 @@ public class MineTest extends AppTestBase {
         assertEquals(FourthBuyVipActivity.class.getName(), opened(R.id.img_mine_buy_vip));
     }
 
-    // J17: the share dialog hands the server's page to WeChat; an image link carries its path
+    // The share dialog hands the server's page to WeChat; an image link carries its path
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -153,7 +153,7 @@ public class MineTest extends AppTestBase {
         return intent.getExtras();
     }
 
-    // J22: no popup for an unset scene; the picture opens the web view or a browser; close dismisses
+    // No popup for an unset scene; the picture opens the web view or a browser; close dismisses
     @Test
     public void popupAdOpensItsLinkAndCloses() {
         AboutUsActivity screen = launch(AboutUsActivity.class, null);
@@ -181,7 +181,7 @@ public class MineTest extends AppTestBase {
         }
     }
 
-    // J16: logged out, the gated entries open the login screen
+    // Logged out, the gated entries open the login screen
     @Test
     public void loggedOutGatedEntriesOpenTheLoginScreen() {
         openMine();

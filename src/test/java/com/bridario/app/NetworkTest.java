@@ -36,7 +36,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** J23 network layer: the server's error codes, network failure and the signed header. */
+/** The network layer: the server's error codes, network failure and the signed header. */
 public class NetworkTest extends AppTestBase {
 
     private String answer;
@@ -50,7 +50,7 @@ public class NetworkTest extends AppTestBase {
         return Collections.singletonMap(key, value);
     }
 
-    // J23 rules: -100 toast, -105 member dialog, -999 refresh and retry (two requests at once), 404 network failure, -998 clears the login
+    // Error codes: -100 toast, -105 member dialog, -999 refresh and retry (two requests at once), 404 network failure, -998 clears the login
     @Test
     public void serverCodesAreHandled() {
         Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
@@ -92,7 +92,7 @@ public class NetworkTest extends AppTestBase {
         assertEquals(0, UserInfoManager.getUserId());
     }
 
-    // J23 rule: a refresh that answers -999 again, or no tokens, is not repeated
+    // A refresh that answers -999 again, or no tokens, is not repeated
     @Test
     public void failedRefreshIsNotRepeated() throws Exception {
         Activity ctx = Robolectric.buildActivity(Activity.class).setup().get();
@@ -124,7 +124,7 @@ public class NetworkTest extends AppTestBase {
         }
     }
 
-    // J23 rule: SIGN is the MD5 of the sorted, stitched signed headers, private key and params; the server checks it
+    // SIGN is the MD5 of the sorted, stitched signed headers, private key and params; the server checks it
     @Test
     public void signedHeaderIsCheckedByTheServer() throws Exception {
         String phone = newPhone();

@@ -24,7 +24,7 @@ import org.robolectric.fakes.RoboCursor;
 
 import java.util.List;
 
-/** J6 rules and J8: the relation labels and add gates, the add-a-person screen. */
+/** The relation labels and add gates, the add-a-person screen. */
 public class PeopleTest extends AppTestBase {
 
     private static final String GATE = "您还不是会员，请开通vip解锁所有功能。";
@@ -50,7 +50,7 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
-    public void relationLabelsForStatusesZeroToThreeAndTheMemberGateOfAdd() { // J6 rule
+    public void relationLabelsForStatusesZeroToThreeAndTheMemberGateOfAdd() {
         String me = newPhone(), other = newPhone(), stranger = newPhone();
         login(other);
         FourthMainActivity main = main(me);
@@ -73,7 +73,7 @@ public class PeopleTest extends AppTestBase {
     }
 
     @Test
-    public void addScreenChecksThePhoneTakesTheAddressBookAndSendsTheRequest() { // J8
+    public void addScreenChecksThePhoneTakesTheAddressBookAndSendsTheRequest() {
         String me = newPhone(), mother = newPhone();
         String spaced = mother.substring(0, 3) + " " + mother.substring(3, 7) + " " + mother.substring(7);
         login(mother);

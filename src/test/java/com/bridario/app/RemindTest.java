@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J10 place reminders, J13 daily reminders. */
-public class RemindTest extends Jobs {
+/** Place reminders and daily reminders. */
+public class RemindTest extends ScreenTestBase {
 
     private static Bundle extra(String key, Object value) {
         Bundle extras = new Bundle();
@@ -47,7 +47,7 @@ public class RemindTest extends Jobs {
         return ab[0].watching.get(ab[1].id).inOutLocations;
     }
 
-    // J10: a watched person's new place, with the picker's address, is kept on the server and listed
+    // A watched person's new place, with the picker's address, is kept on the server and listed
     @Test
     public void placeReminderIsAddedAndListed() {
         ServerState.User[] ab = watch();
@@ -70,7 +70,7 @@ public class RemindTest extends Jobs {
         assertEquals("[家, 范围1000米, 文三路1号]", texts(place).toString());
     }
 
-    // J10 rule: opened without a person (tools, mine) it lists the user's own saved places
+    // Opened without a person (tools, mine) it lists the user's own saved places
     @Test
     public void ownPlacesComeBack() {
         login(newPhone());
@@ -79,7 +79,7 @@ public class RemindTest extends Jobs {
         assertEquals("[家, 范围500米, 甲]", texts(place).toString());
     }
 
-    // J10 rules: a place needs a name, then an address, which the picker lacks without a known place
+    // A place needs a name, then an address, which the picker lacks without a known place
     @Test
     public void placeNeedsNameThenAddress() {
         FourthAddAddressRemindActivity add = launch(FourthAddAddressRemindActivity.class, null);
@@ -99,7 +99,7 @@ public class RemindTest extends Jobs {
         assertFalse(add.isFinishing());
     }
 
-    // J10 rule: an edited place replaces the one at its index and keeps its effect
+    // An edited place replaces the one at its index and keeps its effect
     @Test
     public void editedPlaceReplacesItsIndex() {
         ServerState.User[] ab = watch();
@@ -121,7 +121,7 @@ public class RemindTest extends Jobs {
                 + edited.getIntValue("range") + " " + edited.getBooleanValue("effect"));
     }
 
-    // J13: a daily reminder for a watched person, chosen with the pickers, is added, listed and deleted
+    // A daily reminder for a watched person, chosen with the pickers, is added, listed and deleted
     @Test
     public void dailyReminderIsAddedListedAndDeleted() {
         ServerState.User[] ab = watch();
@@ -162,7 +162,7 @@ public class RemindTest extends Jobs {
         assertEquals("编辑", text(again, R.id.tv_edit));
     }
 
-    // J13 rule: a reminder needs a person first, then a time
+    // A reminder needs a person first, then a time
     @Test
     public void reminderNeedsPersonThenTime() {
         FourthAddNoticeActivity add = launch(FourthAddNoticeActivity.class, extra("title", "喝水提醒"));

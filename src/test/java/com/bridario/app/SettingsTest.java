@@ -25,7 +25,7 @@ import com.bridario.server.ServerState;
 
 import org.junit.Test;
 
-/** J18 settings, J19 location optimisation. */
+/** Settings and location optimisation. */
 public class SettingsTest extends AppTestBase {
 
     private String url(Activity screen, int id) {
@@ -41,7 +41,7 @@ public class SettingsTest extends AppTestBase {
         tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
-    // J18: agreements, about us, log out from the mine tab's settings
+    // Agreements, about us, log out from the mine tab's settings
     @Test
     public void settingsAgreementsAboutAndLogout() {
         String phone = newPhone();
@@ -67,7 +67,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("点击注册/登录", label.getText().toString());
     }
 
-    // J18: deleting the account
+    // Deleting the account
     @Test
     public void deleteAccountRemovesTheUser() {
         String phone = newPhone();
@@ -80,7 +80,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals("", UserInfoManager.getUserToken());
     }
 
-    // J19: battery whitelist, app settings and the optimisation page on both screens
+    // Battery whitelist, app settings and the optimisation page on both screens
     @Test
     public void locationOptimisationWhitelistAppSettingsAndPage() {
         PowerManager power = (PowerManager) app.getSystemService(Context.POWER_SERVICE);

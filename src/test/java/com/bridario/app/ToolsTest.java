@@ -33,8 +33,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 import java.util.stream.IntStream;
 
-/** J12 tools tab, J14 low battery (and a top bar's back arrow), J15 the tool screens, J21 release-first tools. */
-public class ToolsTest extends Jobs {
+/** The tools tab, low battery (and a top bar's back arrow), the tool screens, the release-first tools. */
+public class ToolsTest extends ScreenTestBase {
 
     private static final int[] GATED = {R.id.ll_location_notice, R.id.ll_fake_voice, R.id.ll_fake_call, R.id.ll_flash_light,
             R.id.ll_electric_notice, R.id.ll_bed, R.id.ll_water, R.id.ll_medicine, R.id.ll_work, R.id.ll_vegetables,
@@ -53,7 +53,7 @@ public class ToolsTest extends Jobs {
         }
     }
 
-    // J12: logged out all entries but 我的位置 open the login screen; logged in each opens its screen
+    // Logged out all entries but 我的位置 open the login screen; logged in each opens its screen
     @Test
     public void toolsEntriesOpenTheirScreens() {
         FourthMainActivity main = launch(FourthMainActivity.class, null);
@@ -73,7 +73,7 @@ public class ToolsTest extends Jobs {
         }
     }
 
-    // J14: a non-member gets the member offer; a member goes on to the switch, which the server keeps
+    // A non-member gets the member offer; a member goes on to the switch, which the server keeps
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void lowBatteryNoticeForMembers() {
@@ -102,7 +102,7 @@ public class ToolsTest extends Jobs {
                 x -> IntStream.range(0, back.getHeight()).anyMatch(y -> shot.getPixel(back.getLeft() + x, back.getTop() + y) != bar)));
     }
 
-    // J15: an answered fake call counts its time, hanging up closes it; the fake voice plays, stops and ends
+    // An answered fake call counts its time, hanging up closes it; the fake voice plays, stops and ends
     @Test
     public void fakeCallAndFakeVoice() {
         FakeCallActivity call = launch(FakeCallActivity.class, null);
@@ -124,7 +124,7 @@ public class ToolsTest extends Jobs {
         assertEquals("播放结束", text(voice, R.id.tv_state));
     }
 
-    // J15: the flashlight turns the torch on and off, and says so on a phone without a flash
+    // The flashlight turns the torch on and off, and says so on a phone without a flash
     @Test
     public void flashLightSwitchesTheTorch() {
         FlashLightActivity none = launch(FlashLightActivity.class, null);
@@ -141,7 +141,7 @@ public class ToolsTest extends Jobs {
         assertFalse(shadowOf(cameras).getTorchMode("0"));
     }
 
-    // J15: SOS sends a help call with the last place the map tab stored
+    // SOS sends a help call with the last place the map tab stored
     @Test
     public void sosSendsTheLastPlace() {
         ServerState.User me = login(newPhone());
@@ -154,7 +154,7 @@ public class ToolsTest extends Jobs {
         assertEquals(me.locations.get(0).lng, me.helpCalls.get(0).lng, 0);
     }
 
-    // J15: family-miss needs a name, then a phone, and saves the three fields
+    // Family-miss needs a name, then a phone, and saves the three fields
     @Test
     public void familyMissChecksAndSaves() {
         ServerState.User me = login(newPhone());
@@ -172,7 +172,7 @@ public class ToolsTest extends Jobs {
         assertEquals("{name=张三, phone=13800000000, description=穿蓝色外套}", me.unLostInfo.toString());
     }
 
-    // J21: logged out → login screen; non-member → pay-way dialog; member → the tool; SOS → help screen
+    // Logged out → login screen; non-member → pay-way dialog; member → the tool; SOS → help screen
     @Test
     public void releaseFirstToolsForMembers() {
         Host host = launch(Host.class, null);

@@ -19,8 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J9: a person's track for a time span, its notices and the navigation. */
-public class TrackTest extends Jobs {
+/** A person's track for a time span, its notices and the navigation. */
+public class TrackTest extends ScreenTestBase {
 
     private static Bundle person(int uid) {
         Bundle extras = new Bundle();
@@ -29,7 +29,7 @@ public class TrackTest extends Jobs {
         return extras;
     }
 
-    // J9: the fixes the map tab synced are drawn as the own track (tools tab, 我的位置), and a map app navigates to the last
+    // The fixes the map tab synced are drawn as the own track (tools tab, 我的位置), and a map app navigates to the last
     @Test
     public void syncedPlacesAreDrawnAndNavigatedTo() throws Exception {
         ServerState.User me = login(newPhone());
@@ -57,7 +57,7 @@ public class TrackTest extends Jobs {
         assertTrue(navigation.getDataString(), navigation.getDataString().startsWith("geo:" + synced.lat + "," + synced.lng));
     }
 
-    // J9 rules: a span without points shows only the notice; no map app gives a toast; another's track needs membership (-105)
+    // A span without points shows only the notice; no map app gives a toast; another's track needs membership (-105)
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")

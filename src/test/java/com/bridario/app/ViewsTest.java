@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J24 message banner and settings rows; J25 AppGallery track id. */
+/** The message banner and settings rows; the AppGallery track id. */
 public class ViewsTest extends AppTestBase {
 
     /** AppGallery's install data: one row with as many columns as asked, for the package asked. */
@@ -68,7 +68,7 @@ public class ViewsTest extends AppTestBase {
         }
     }
 
-    // J24: a notice banner shows the title, then slides out after 3 s
+    // A notice banner shows the title, then slides out after 3 s
     @Test
     public void noticeBannerShowsTheTitleAndSlidesOut() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -83,7 +83,7 @@ public class ViewsTest extends AppTestBase {
         assertEquals(View.GONE, banner.getVisibility());
     }
 
-    // J24: the mine tab's rows show their title in the default colour with the arrow
+    // The mine tab's rows show their title in the default colour with the arrow
     @Test
     public void mineRowsShowTitleAndArrow() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -96,7 +96,7 @@ public class ViewsTest extends AppTestBase {
         assertEquals(R.drawable.shape_given_circle, shadowOf(((android.widget.ImageView) row.findViewById(R.id.iv_left)).getDrawable()).getCreatedFromResId());
     }
 
-    // J25: no provider → null; five columns → the track id; three → the referrer; asked for the package
+    // No provider → null; five columns → the track id; three → the referrer; asked for the package
     @Test
     public void trackIdFromAppGallery() {
         assertNull(HWExtensionUtil.getTrackId(app, app.getPackageName()));

@@ -25,7 +25,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J20 buying VIP; the rule that nothing but test code makes a user VIP. */
+/** Buying VIP; the rule that nothing but test code makes a user VIP. */
 @Config(qualifiers = "w393dp-h851dp-xxhdpi")
 public class VipTest extends AppTestBase {
 
@@ -65,7 +65,7 @@ public class VipTest extends AppTestBase {
         return ((TextView) buy.findViewById(R.id.tv_vip_expiration_time)).getText().toString();
     }
 
-    // J20: goods, choice, agreement, pay ways; both payments stay unpaid
+    // Goods, choice, agreement, pay ways; both payments stay unpaid
     @Test
     public void goodsChoiceAgreementAndUnpaidPayments() {
         ServerState.User user = login(newPhone());

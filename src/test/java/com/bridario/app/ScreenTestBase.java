@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Helpers of the track, tools and reminder tests. */
-abstract class Jobs extends AppTestBase {
+abstract class ScreenTestBase extends AppTestBase {
 
     static String text(Object root, int id) {
         View view = root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);

@@ -52,11 +52,11 @@ public class LowElectricNoticeActivity extends BaseActivity {
         NetRequestUtil.netSuccessRequest(this,null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String data) {
-                UserInfo mUserInfo = DataAnalysisUtil.jsonToBean(data, UserInfo.class);
+                UserInfo userInfo = DataAnalysisUtil.jsonToBean(data, UserInfo.class);
                 // If the data cannot be parsed into UserInfo, the screen stays as it is.
-                if (mUserInfo == null) return;
+                if (userInfo == null) return;
                 // An isVip of 0 means not a member. Any other value opens the detail screen.
-                if (mUserInfo.getIsVip() == 0) {
+                if (userInfo.getIsVip() == 0) {
                     // On these UI variants, non-members get a toast and the purchase screen.
                     // Otherwise they get the chat view with type 2.
                     if (AppCodeConstant.isBelongThirdUI() || AppCodeConstant.isBelongSecondUI()) {

@@ -61,11 +61,11 @@ public class WeChatUtil {
         IWXAPI api = WXAPIFactory.createWXAPI(context, shareInfo.getWxShareAppId(), false);
 
         // 初始化一个WXWebpageObject对象，填写分享的网页链接
-        WXWebpageObject textObj = new WXWebpageObject();
-        textObj.webpageUrl=shareInfo.getUrl();
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl=shareInfo.getUrl();
 
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title=shareInfo.getTitle();
         msg.description=shareInfo.getContent();
         // Quality compression targets about 30 * 1000 bytes (30 KB) for the thumbnail; every share
@@ -88,7 +88,7 @@ public class WeChatUtil {
         }
     }
 
-    public static void shareImageToFriends(final Context context, final String mFileStr){
+    public static void shareImageToFriends(final Context context, final String filePath){
 
         mTipDialog = new QMUITipDialog.Builder(context)
                 .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -108,7 +108,7 @@ public class WeChatUtil {
                         }
                         // The image path goes to the link-based share, not to shareImgToFriends,
                         // so the image is passed as a URL parameter.
-                        shareTrickImgToFriends(context,shareInfo,mFileStr);
+                        shareTrickImgToFriends(context,shareInfo,filePath);
                     }
                 });
     }
@@ -152,13 +152,13 @@ public class WeChatUtil {
         IWXAPI api = WXAPIFactory.createWXAPI(context, shareInfo.getWxShareAppId(), false);
 
         // 初始化一个WXWebpageObject对象，链接中带上图片地址
-        WXWebpageObject textObj = new WXWebpageObject();
+        WXWebpageObject webpage = new WXWebpageObject();
         // Appends the path with "&", so the server URL must already carry a query string; the path
         // is appended without encoding.
-        textObj.webpageUrl=shareInfo.getUrl()+"&url="+filePath;
+        webpage.webpageUrl=shareInfo.getUrl()+"&url="+filePath;
 
         // 用WXWebpageObject对象初始化一个WXMediaMessage对象
-        WXMediaMessage msg = new WXMediaMessage(textObj);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title=shareInfo.getTitle();
         msg.description=shareInfo.getContent();
         msg.thumbData = ImageUtils.compressByQuality(

@@ -80,7 +80,7 @@ public class FourthMapFragment extends BaseFragment {
     TextView mTvLocationDesc;
     private Unbinder mUnbinder;
     private MapFragment mMapFragment;
-    private FourthMapAdapter mFirstHomeAdapter;
+    private FourthMapAdapter mFourthMapAdapter;
     private List<PersonListInfo> mPersonListInfo;
     /**
      * A value of 0 means non-VIP, matching the getIsVip() checks. It is passed to each adapter
@@ -90,7 +90,7 @@ public class FourthMapFragment extends BaseFragment {
     private UserInfo mUserInfo;
     private PhoneWatchRelation mPhoneWatchRelation;
     /**
-     * Sent as-is as remarkName by Add().
+     * Sent as-is as remarkName by add().
      */
     private String remarkName = "";
     /**
@@ -100,8 +100,7 @@ public class FourthMapFragment extends BaseFragment {
     private PersonListInfo mPerson;
 
     public static FourthMapFragment newInstance() {
-        FourthMapFragment fragment = new FourthMapFragment();
-        return fragment;
+        return new FourthMapFragment();
     }
 
     @Nullable
@@ -166,7 +165,7 @@ public class FourthMapFragment extends BaseFragment {
                 // 11th digit. Any other length, including deleting one digit, hides the result
                 // row. Every edit that leaves 11 characters sends a new request.
                 if (s.toString().length() == 11) {
-                    CheckPhoneWatchRelation();
+                    checkPhoneWatchRelation();
                 } else {
                     mRlPhoneNum.setVisibility(View.GONE);
                 }
@@ -234,15 +233,15 @@ public class FourthMapFragment extends BaseFragment {
     private void initRvList(List<PersonListInfo> mPersonListInfo) {
         if (mRvMap == null)
             return;
-        mFirstHomeAdapter = new FourthMapAdapter(isVip, getBaseActivity(), R.layout.item_fourth_map, mPersonListInfo);
+        mFourthMapAdapter = new FourthMapAdapter(isVip, getBaseActivity(), R.layout.item_fourth_map, mPersonListInfo);
         mRvMap.setLayoutManager(new LinearLayoutManager(getBaseActivity(), LinearLayoutManager.HORIZONTAL, false));
-        mRvMap.setAdapter(mFirstHomeAdapter);
-        mFirstHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mRvMap.setAdapter(mFourthMapAdapter);
+        mFourthMapAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             }
         });
-        mFirstHomeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        mFourthMapAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.img_user_icon) {
                 // When this returns false the tap is dropped, which keeps a double tap from
@@ -295,8 +294,8 @@ public class FourthMapFragment extends BaseFragment {
 
     @OnClick({R2.id.tv_add, R2.id.iv_search_icon})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_add) {
+        int id = view.getId();
+        if (id == R.id.tv_add) {
             if (FourthLoginWidgetUtil.startLoginActivity(getActivity())) {
                 return;
             }
@@ -330,7 +329,7 @@ public class FourthMapFragment extends BaseFragment {
                     mRlPhoneNum.setVisibility(View.GONE);
                 }
             }
-        } else if (i == R.id.iv_search_icon) {
+        } else if (id == R.id.iv_search_icon) {
             if (TextUtils.isEmpty(mEtPhoneNum.getText().toString())) {
                 ToastUtils.showLong("请输入的手机号");
                 return;
@@ -371,7 +370,7 @@ public class FourthMapFragment extends BaseFragment {
     /**
      * 检查是否可添加好友查看对方定位
      */
-    private void CheckPhoneWatchRelation() {
+    private void checkPhoneWatchRelation() {
         Map<String, String> map = new ArrayMap<>();
         map.put("phone", mEtPhoneNum.getText().toString());
         NetRequestUtil.netSuccessRequest(getBaseActivity(), map, "/v1/watch/checkPhoneWatchRelation", new NetSuccessResultCallback() {
@@ -439,7 +438,7 @@ public class FourthMapFragment extends BaseFragment {
                         ToastUtils.showLong("您还不是会员，请开通vip解锁所有功能。");
                         getBaseActivity().toActivity(FourthBuyVipActivity.class);
                     } else {
-                        Add();
+                        add();
                     }
                 } else {
                     // isVip is stored before getList so that the adapter getList builds gets the
@@ -461,7 +460,7 @@ public class FourthMapFragment extends BaseFragment {
     /**
      * 申请查看好友定位
      */
-    private void Add() {
+    private void add() {
         Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("phone", mEtPhoneNum.getText().toString());
         map.put("remarkName", remarkName);

@@ -90,8 +90,7 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
         } else {
             mTvTip.setVisibility(View.GONE);
         }
-        Bundle bundle = null;
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             if (bundle.getString("phoneNum") != null) {
                 mEtPhoneNum.setText(bundle.getString("phoneNum"));
@@ -102,22 +101,21 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
         mEtPhoneNum.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-                                          int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Exactly 11 characters triggers the relation lookup. Any other length hides the
                 // result row. The lookup runs again each time the text returns to 11 characters.
-                if (arg0.toString().length() == 11) {
-                    CheckPhoneWatchRelation();
+                if (s.toString().length() == 11) {
+                    checkPhoneWatchRelation();
                 } else {
                     mRlPhoneNum.setVisibility(View.GONE);
                 }
@@ -145,7 +143,7 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
                 ToastUtils.showLong("请输入正确的手机号");
                 return;
             }
-            CheckPhoneWatchRelation();
+            checkPhoneWatchRelation();
         } else if (id == R.id.tv_add) {
             //状态 0.未发出申请 1.可添加查看 2.已发送申请 3.已添加
             if (mPhoneWatchRelation.getStatus() == 0) {
@@ -182,7 +180,7 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void CheckPhoneWatchRelation() {
+    private void checkPhoneWatchRelation() {
 
         Map<String, String> map = new ArrayMap<>();
         map.put("phone", mEtPhoneNum.getText().toString());
@@ -207,7 +205,7 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
         });
     }
 
-    private void Add() {
+    private void add() {
 
         Map<String, String> map = new ArrayMap<>();
         map.put("phone", mEtPhoneNum.getText().toString());
@@ -234,17 +232,17 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
         NetRequestUtil.netSuccessRequest(FourthAddLoveTaActivity.this, null, "/v1/user/baseInfo", new NetSuccessResultCallback() {
             @Override
             public void onSuccess(String result) {
-                UserInfo mUserInfo = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
+                UserInfo userInfo = DataAnalysisUtil.jsonToBean(result, UserInfo.class);
                 if (type.equals("1")) {
                     // Non-VIP users see "添加查看". VIP users also get the location description.
-                    if (mUserInfo.getIsVip() == 0) {
+                    if (userInfo.getIsVip() == 0) {
                         mTvAdd.setText("添加查看");
                     } else {
                         mTvLocationDesc.setVisibility(View.VISIBLE);
                         mTvAdd.setText("立即添加");
                     }
                 } else if (type.equals("2")) {
-                    if (mUserInfo.getIsVip() == 0) {
+                    if (userInfo.getIsVip() == 0) {
                         ToastUtils.showLong("您还不是会员，请开通vip解锁所有功能。");
                         toActivity(FourthBuyVipActivity.class);
                     } else {
@@ -264,16 +262,16 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
                         });
                     }
                 } else if (type.equals("3")) {
-                    if (mUserInfo.getIsVip() == 0) {
+                    if (userInfo.getIsVip() == 0) {
                         ToastUtils.showLong("您还不是会员，请开通vip解锁所有功能。");
                         toActivity(FourthBuyVipActivity.class);
                     } else {
-                        Add();
+                        add();
                     }
                 } else if (type.equals("5")) {
                     // For type "5", non-VIP users go to the purchase screen through ActivityUtil
                     // rather than toActivity.
-                    if (mUserInfo.getIsVip() == 0) {
+                    if (userInfo.getIsVip() == 0) {
                         ToastUtils.showLong("您还不是会员，请开通vip解锁所有功能。");
                         ActivityUtil.startBuyVipActivity();
                     } else {

@@ -58,7 +58,7 @@ public class FourthLoveFragment extends BaseFragment {
     LinearLayout mLlAdd;
     private View mView;
     private Unbinder unbinder;
-    private FourthLoveAdapter mFirstHomeAdapter;
+    private FourthLoveAdapter mFourthLoveAdapter;
     private List<PersonListInfo> mPersonListInfo;
     private UserInfo mUserInfo;
     private int isVip = 0;
@@ -98,8 +98,7 @@ public class FourthLoveFragment extends BaseFragment {
     }
 
     public static FourthLoveFragment newInstance() {
-        FourthLoveFragment fragment = new FourthLoveFragment();
-        return fragment;
+        return new FourthLoveFragment();
     }
 
     /**
@@ -144,18 +143,18 @@ public class FourthLoveFragment extends BaseFragment {
      * it only changes after a profile fetch has set it.
      */
     private void initRvList(List<PersonListInfo> mPersonListInfo) {
-        mFirstHomeAdapter = new FourthLoveAdapter(isVip, getBaseActivity(), R.layout.item_fourth_love, mPersonListInfo);
+        mFourthLoveAdapter = new FourthLoveAdapter(isVip, getBaseActivity(), R.layout.item_fourth_love, mPersonListInfo);
         mRvHome.setLayoutManager(new GridLayoutManager(getBaseActivity(), 2));
-        mRvHome.setAdapter(mFirstHomeAdapter);
+        mRvHome.setAdapter(mFourthLoveAdapter);
 
-        mFirstHomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mFourthLoveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
 
             }
         });
-        mFirstHomeAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        mFourthLoveAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();

@@ -62,18 +62,18 @@ public class FourthLocationSettingActivity extends BaseActivity implements View.
     @OnClick({R2.id.tv_setting1, R2.id.tv_setting2, R2.id.tv_setting3})
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.tv_setting1) {
+        int id = v.getId();
+        if (id == R.id.tv_setting1) {
             // Already exempt: only a toast, since the system request would have nothing to change.
             if (isIgnoringBatteryOptimizations()) {
                 ToastUtils.showLong("您已加入电池优化白名单");
             } else {
                 requestIgnoreBatteryOptimizations();
             }
-        } else if (i == R.id.tv_setting2) {
+        } else if (id == R.id.tv_setting2) {
             // tv_setting2 and tv_setting3 both open this app's system details page.
             PermissionUtils.launchAppDetailsSettings();
-        } else if (i == R.id.tv_setting3) {
+        } else if (id == R.id.tv_setting3) {
             PermissionUtils.launchAppDetailsSettings();
         }
     }

@@ -59,14 +59,14 @@ public class FourthSettingActivity extends BaseActivity implements View.OnClickL
     @OnClick({R2.id.rl_user_protocol, R2.id.rl_user_privacy, R2.id.rl_about_us, R2.id.tv_logout, R2.id.rl_delete_account})
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_user_protocol) {
+        int id = view.getId();
+        if (id == R.id.rl_user_protocol) {
             ActivityUtil.startWebViewActivity("用户协议", ApiConfig.UserAgreementUrl);
-        } else if (i == R.id.rl_user_privacy) {
+        } else if (id == R.id.rl_user_privacy) {
             ActivityUtil.startWebViewActivity("隐私协议", ApiConfig.PrivacyAgreementUrl);
-        } else if (i == R.id.rl_about_us) {
+        } else if (id == R.id.rl_about_us) {
             toActivity(AboutUsActivity.class);
-        } else if (i == R.id.rl_delete_account) {
+        } else if (id == R.id.rl_delete_account) {
             // There are two dialog styles, chosen by isBelongSecondUI. In both, the tap itself
             // starts nothing, and deleteAccount runs only from a dialog callback.
             if (AppCodeConstant.isBelongSecondUI()) {
@@ -95,7 +95,7 @@ public class FourthSettingActivity extends BaseActivity implements View.OnClickL
                 });
                 builder.create().show();
             }
-        } else if (i == R.id.tv_logout) {
+        } else if (id == R.id.tv_logout) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("确定要退出登录?");
             builder.setNegativeButton("取消", null);

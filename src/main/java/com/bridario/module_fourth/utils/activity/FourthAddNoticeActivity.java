@@ -93,7 +93,7 @@ public class FourthAddNoticeActivity extends BaseActivity {
    * an event arriving after unbinding.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void event(MyLikeClickEvent event) {
+  public void onMyLikeClickEvent(MyLikeClickEvent event) {
     mStrChoosePhone = event.getPhone();
     mStrChooseUid = event.getUid();
     if (mTvChooseUser != null) {

@@ -74,8 +74,7 @@ public class LocationSettingActivity extends BaseActivity implements View.OnClic
         // If the app is already exempt, it only shows a toast, so the system dialog opens only
         // when it can change something.
         if (id == R.id.tv_setting1) {
-            boolean isIgnoring = isIgnoringBatteryOptimizations();
-            if (isIgnoring) {
+            if (isIgnoringBatteryOptimizations()) {
                 ToastUtils.showLong("您已加入电池优化白名单");
                 return;
             }

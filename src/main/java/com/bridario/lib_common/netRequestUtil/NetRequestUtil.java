@@ -66,16 +66,13 @@ public class NetRequestUtil {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        BaseResponse baseResponse = DataAnalysisUtil.jsonToBean(response.body().toString(), BaseResponse.class);
+                        BaseResponse baseResponse = DataAnalysisUtil.jsonToBean(response.body(), BaseResponse.class);
                         int errorCode = baseResponse.getCode();
 
                         try {
-                            String s1 = GsonUtils.toJson(baseResponse);
-                            L.v("url:" + url + "baseResponse:", s1);
-                            String s2 = new GsonBuilder().create().toJson(paraMap);
-                            L.v("url:" + url + "basePara:", s2);
-                            String s3 = new GsonBuilder().create().toJson(totalHeaderMap(paraMap));
-                            L.v("url:" + url + "baseHeaderPara:", s3);
+                            L.v("url:" + url + "baseResponse:", GsonUtils.toJson(baseResponse));
+                            L.v("url:" + url + "basePara:", new GsonBuilder().create().toJson(paraMap));
+                            L.v("url:" + url + "baseHeaderPara:", new GsonBuilder().create().toJson(totalHeaderMap(paraMap)));
                         } catch (Exception e) {
 
                         }
@@ -123,10 +120,10 @@ public class NetRequestUtil {
                                 }
                                 UserInfoManager.removeAllData();
 
-                            } else if (errorCode == -999 && !url.equals("/v1/login/refreshToken")) {
+                            } else if (errorCode == -999 && !url.equals(ApiConfig.RefreshTokenUrl)) {
 
                                 //刷新token
-                                netSuccessRequest(context, null, "/v1/login/refreshToken", new NetSuccessResultCallback() {
+                                netSuccessRequest(context, null, ApiConfig.RefreshTokenUrl, new NetSuccessResultCallback() {
                                     @Override
                                     public void onSuccess(String data) {
                                         TokenInfo tokenInfo = DataAnalysisUtil.jsonToBean(data, TokenInfo.class);
@@ -203,16 +200,16 @@ public class NetRequestUtil {
     }
 
     public static Map<String, String> needSignHeaderMap() {
-        Map<String, String> httpParaMap1 = new ArrayMap<>();
-        httpParaMap1.put("PLATFORM", NetHeaderInfo.getPlatForm());
-        httpParaMap1.put("PLATFORMVERSION", NetHeaderInfo.getPlatFormVersion());
-        httpParaMap1.put("APPCODE", NetHeaderInfo.getAppCode());
-        httpParaMap1.put("VERSION", NetHeaderInfo.getVersion());
-        httpParaMap1.put("CHANNELCODE", NetHeaderInfo.getChannelCode());
-        httpParaMap1.put("TOKEN", UserInfoManager.getUserToken());
-        httpParaMap1.put("IMEI", UserInfoManager.getImei());
-        httpParaMap1.put("T", UserInfoManager.getCurTimeStamp());
-        return httpParaMap1;
+        Map<String, String> httpParaMap = new ArrayMap<>();
+        httpParaMap.put("PLATFORM", NetHeaderInfo.getPlatForm());
+        httpParaMap.put("PLATFORMVERSION", NetHeaderInfo.getPlatFormVersion());
+        httpParaMap.put("APPCODE", NetHeaderInfo.getAppCode());
+        httpParaMap.put("VERSION", NetHeaderInfo.getVersion());
+        httpParaMap.put("CHANNELCODE", NetHeaderInfo.getChannelCode());
+        httpParaMap.put("TOKEN", UserInfoManager.getUserToken());
+        httpParaMap.put("IMEI", UserInfoManager.getImei());
+        httpParaMap.put("T", UserInfoManager.getCurTimeStamp());
+        return httpParaMap;
     }
 
     public static Map<String, String> includePrivatekeyHeaderMap(Map<String, String> paraMap) {

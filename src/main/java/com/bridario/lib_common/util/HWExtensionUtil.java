@@ -28,14 +28,13 @@ public class HWExtensionUtil {
         L.i(TAG, "getTrackId" + packageName);
         Uri uri = Uri.parse(PROVIDER_URI);
         ContentResolver contentResolver = context.getContentResolver();
-        String select = packageName;
 
         Cursor cursor = null;
         String result = null;
 
         try {
             // The package name goes as the only selection argument, with a null selection string.
-            cursor = contentResolver.query(uri, null, null, new String[]{select}, null);
+            cursor = contentResolver.query(uri, null, null, new String[]{packageName}, null);
             if (cursor != null) {
                 // The moveToFirst result is ignored; on an empty cursor the getString calls throw
                 // and are caught below, leaving result null.

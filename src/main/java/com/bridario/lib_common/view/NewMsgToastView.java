@@ -38,10 +38,10 @@ public class NewMsgToastView extends RelativeLayout {
         super(context, attrs);
 
         mView = inflate(context, R.layout.view_new_msg_toast, this);
-        mRlNewMsg = (RelativeLayout)mView.findViewById(R.id.rl_new_msg);
-        mImgIcon = (ImageView)mView.findViewById(R.id.img_icon);
-        mNewMsgName = (TextView)mView.findViewById(R.id.tv_name);
-        mNewMsgContent = (TextView)mView.findViewById(R.id.tv_content);
+        mRlNewMsg = mView.findViewById(R.id.rl_new_msg);
+        mImgIcon = mView.findViewById(R.id.img_icon);
+        mNewMsgName = mView.findViewById(R.id.tv_name);
+        mNewMsgContent = mView.findViewById(R.id.tv_content);
 
         // Starts hidden until showView slides it in.
         mView.setVisibility(GONE);

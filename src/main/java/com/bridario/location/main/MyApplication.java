@@ -15,6 +15,7 @@ import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.util.NIMUtil;
 import com.bridario.lib_common.UserInfoManager;
+import com.bridario.location.BuildConfig;
 import com.bridario.lib_common.event.AvatarInfoEvent;
 import com.bridario.lib_common.util.L;
 import com.bridario.lib_common.widget.LoginWidgetUtil;
@@ -94,9 +95,8 @@ public class MyApplication extends Application {
     //设置应用编号和渠道名称
     private void initAppData() {
         try{
-            String appChannel = "xiaomi";
-            UserInfoManager.setAppCode("50004");
-            UserInfoManager.setAppChannel(appChannel);
+            UserInfoManager.setAppCode(BuildConfig.APP_CODE);
+            UserInfoManager.setAppChannel(BuildConfig.CHANNEL);
         }catch (Exception e){
             UserInfoManager.setAppCode("default");
             UserInfoManager.setAppChannel("channel");
@@ -117,7 +117,7 @@ public class MyApplication extends Application {
         // byte payload to the report.
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
             @Override
-            public Map<String, String> onCrashHandleStart(int i, String s, String s1, String s2) {
+            public Map<String, String> onCrashHandleStart(int crashType, String errorType, String errorMessage, String errorStack) {
                 LinkedHashMap<String, String> map = new LinkedHashMap<>();
                 map.put("Key", "Value");
                 Log.v("application", "onCrash") ;
@@ -125,7 +125,7 @@ public class MyApplication extends Application {
             }
 
             @Override
-            public byte[] onCrashHandleStart2GetExtraDatas(int i, String s, String s1, String s2) {
+            public byte[] onCrashHandleStart2GetExtraDatas(int crashType, String errorType, String errorMessage, String errorStack) {
                 try {
                     Log.v("application", "onCrashHan") ;
                     return "Extra data.".getBytes("UTF-8");

@@ -78,11 +78,11 @@ public class ReleaseFirstUtilFragment extends BaseFragment {
         if (view.getId() == R.id.img_help) {
             // When the user is not logged in this opens the login screen and returns true, so the
             // click stops here without opening the feature.
-            if (com.bridario.lib_common.widget.LoginWidgetUtil.startLoginActivity(getActivity()))
+            if (LoginWidgetUtil.startLoginActivity(getActivity()))
                 return;
             getBaseActivity().toActivity(OneKeySosActivity.class);
         } else if (view.getId() == R.id.img_fake_voice) {
-            if (com.bridario.lib_common.widget.LoginWidgetUtil.startLoginActivity(getActivity()))
+            if (LoginWidgetUtil.startLoginActivity(getActivity()))
                 return;
             // The loading dialog stays up until the request succeeds; this callback only handles
             // success, so nothing here closes it on failure.
@@ -115,7 +115,7 @@ public class ReleaseFirstUtilFragment extends BaseFragment {
                 }
             });
         } else if (view.getId() == R.id.img_family) {
-            if (com.bridario.lib_common.widget.LoginWidgetUtil.startLoginActivity(getActivity()))
+            if (LoginWidgetUtil.startLoginActivity(getActivity()))
                 return;
             final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getActivity())
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)
@@ -138,7 +138,7 @@ public class ReleaseFirstUtilFragment extends BaseFragment {
                 }
             });
         } else if (view.getId() == R.id.img_fake_call) {
-            if (com.bridario.lib_common.widget.LoginWidgetUtil.startLoginActivity(getActivity()))
+            if (LoginWidgetUtil.startLoginActivity(getActivity()))
                 return;
             final QMUITipDialog tipDialog = new QMUITipDialog.Builder(getActivity())
                     .setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING)

@@ -66,8 +66,7 @@ public class FourthAddAddressRemindActivity extends BaseActivity implements View
         initTopbar("添加地点");
 
         mInOutLocationsBeanList = new ArrayList<>();
-        Bundle bundle = null;
-        bundle = getIntent().getExtras();
+        Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             uid = bundle.getInt("uid");
             position = bundle.getInt("position");
@@ -104,23 +103,22 @@ public class FourthAddAddressRemindActivity extends BaseActivity implements View
                 }
                 // A new entry is appended with effect set to true.
                 if (mInOutLocationsBeanPosition == null) {
-                    PersonListInfo.InOutLocationsBean mInOutLocationsBean = new PersonListInfo.InOutLocationsBean();
-                    mInOutLocationsBean.setGeo(geo);
-                    mInOutLocationsBean.setGeoDesc(address);
-                    mInOutLocationsBean.setKeyName(mEtAddressName.getText().toString());
-                    mInOutLocationsBean.setRange(range);
-                    mInOutLocationsBean.setEffect(true);
-                    mInOutLocationsBeanList.add(mInOutLocationsBean);
+                    PersonListInfo.InOutLocationsBean inOutLocationsBean = new PersonListInfo.InOutLocationsBean();
+                    inOutLocationsBean.setGeo(geo);
+                    inOutLocationsBean.setGeoDesc(address);
+                    inOutLocationsBean.setKeyName(mEtAddressName.getText().toString());
+                    inOutLocationsBean.setRange(range);
+                    inOutLocationsBean.setEffect(true);
+                    mInOutLocationsBeanList.add(inOutLocationsBean);
                     getDataList();
                 }else {
                     // An edited entry replaces the list item at the index passed in the extras and
                     // keeps its existing effect flag.
-                    PersonListInfo.InOutLocationsBean mInOutLocationsBean = mInOutLocationsBeanPosition;
-                    mInOutLocationsBean.setGeo(geo);
-                    mInOutLocationsBean.setGeoDesc(address);
-                    mInOutLocationsBean.setKeyName(mEtAddressName.getText().toString());
-                    mInOutLocationsBean.setRange(range);
-                    mInOutLocationsBeanList.set(position,mInOutLocationsBean);
+                    mInOutLocationsBeanPosition.setGeo(geo);
+                    mInOutLocationsBeanPosition.setGeoDesc(address);
+                    mInOutLocationsBeanPosition.setKeyName(mEtAddressName.getText().toString());
+                    mInOutLocationsBeanPosition.setRange(range);
+                    mInOutLocationsBeanList.set(position,mInOutLocationsBeanPosition);
                     getDataList();
                 }
 
@@ -148,9 +146,8 @@ public class FourthAddAddressRemindActivity extends BaseActivity implements View
     }
     @Override
     public void onClick(View v) {
-        Intent intent = null;
-            intent = new Intent(this, GpsActivity.class);
-            startActivityForResult(intent,299);
+        Intent intent = new Intent(this, GpsActivity.class);
+        startActivityForResult(intent,299);
     }
 
     private void getDataList() {

@@ -66,9 +66,8 @@ public class FourthLoveAdapter extends BaseQuickAdapter<PersonListInfo, BaseView
                 // The bitmap is decoded and blurred again on every bind, so scrolling repeats this
                 // work for each such row.
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.img_address_slur_icon);
-                Bitmap bitmap2 = FastBlurUtil.toBlur(bitmap, 10);
                 ((ImageView) helper.getView(R.id.iv_mosaic)).setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ((ImageView) helper.getView(R.id.iv_mosaic)).setImageBitmap(bitmap2);
+                ((ImageView) helper.getView(R.id.iv_mosaic)).setImageBitmap(FastBlurUtil.toBlur(bitmap, 10));
             }else{
                 // The mosaic must be hidden again here, since a recycled holder may still show it
                 // from an earlier row.
@@ -92,7 +91,7 @@ public class FourthLoveAdapter extends BaseQuickAdapter<PersonListInfo, BaseView
             helper.setGone(R.id.tv_address_remind, true);
             helper.setGone(R.id.tv_setting, true);
         }
-        ImageloaderUtil.load(((ImageView) helper.getView(R.id.img_user_icon)), item.getAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_user_icon), item.getAvatar());
 
         // These child clicks go to the adapter's child click listener and not the row click.
         helper.addOnClickListener(R.id.tv_address_remind);

@@ -1,7 +1,6 @@
 package com.bridario.module_fourth.home.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -50,7 +49,7 @@ public class FourthMapAdapter extends BaseQuickAdapter<PersonListInfo, BaseViewH
 
         // The avatar is loaded for placeholder entries too, so they need an avatar value the
         // loader accepts.
-        ImageloaderUtil.load(((ImageView) helper.getView(R.id.img_user_icon)), item.getAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_user_icon), item.getAvatar());
 
         helper.addOnClickListener(R.id.img_user_add);
         helper.addOnClickListener(R.id.img_user_icon);

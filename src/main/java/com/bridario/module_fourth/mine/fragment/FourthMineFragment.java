@@ -102,8 +102,7 @@ public class FourthMineFragment extends BaseFragment {
     private UserInfo mUserInfo;
 
     public static FourthMineFragment newInstance() {
-        FourthMineFragment fragment = new FourthMineFragment();
-        return fragment;
+        return new FourthMineFragment();
     }
 
     @Nullable

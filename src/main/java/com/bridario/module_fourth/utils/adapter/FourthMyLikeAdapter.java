@@ -2,7 +2,6 @@ package com.bridario.module_fourth.utils.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -27,7 +26,7 @@ public class FourthMyLikeAdapter extends BaseQuickAdapter<PersonListInfo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, PersonListInfo item) {
-        ImageloaderUtil.load((ImageView) helper.getView(R.id.img_icon), item.getAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_icon), item.getAvatar());
         // An empty or null remark shows the bare phone. Otherwise phone "123" with remark "Mom"
         // gives "123(Mom)".
         if (TextUtils.isEmpty(item.getRemarkName())) {

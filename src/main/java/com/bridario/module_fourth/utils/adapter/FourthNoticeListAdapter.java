@@ -27,7 +27,7 @@ public class FourthNoticeListAdapter extends BaseQuickAdapter<NoticeListInfo, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, NoticeListInfo item) {
-        ImageloaderUtil.load((ImageView) helper.getView(R.id.img_icon), item.getToAvatar());
+        ImageloaderUtil.load(helper.getView(R.id.img_icon), item.getToAvatar());
         helper.setText(R.id.tv_phone, item.getToPhone());
         helper.setText(R.id.tv_time, item.getRemindTime());
 

@@ -41,7 +41,7 @@ public class LoginTipsDialogFragment extends DialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = null;
+        View view;
         // The layout is picked by UI variant; the fifth variant reuses the fourth layout. Every
         // layout must define the four ids looked up below, or findViewById returns null and
         // setting a listener fails.

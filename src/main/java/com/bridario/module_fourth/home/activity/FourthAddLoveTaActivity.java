@@ -126,12 +126,11 @@ public class FourthAddLoveTaActivity extends BaseActivity implements View.OnClic
     @OnClick({R.id.ll_return, R.id.tv_book, R.id.tv_add, R.id.rl_wechat, R.id.tv_add_ta})
     @Override
     public void onClick(View v) {
-        Intent intent = null;
         int id = v.getId();
         if (id == R.id.ll_return) {
             finish();
         } else if (id == R.id.tv_book) {
-            intent = new Intent(FourthAddLoveTaActivity.this, AddressBookActivity.class);
+            Intent intent = new Intent(FourthAddLoveTaActivity.this, AddressBookActivity.class);
             startActivityForResult(intent, 29);
         } else if (id == R.id.tv_add_ta) {
             if (TextUtils.isEmpty(mEtPhoneNum.getText().toString())) {
